@@ -1,0 +1,58 @@
+package com.draverio.framecal;
+
+import android.content.Context;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class History {
+
+    private static final String FILE_NAME = "calhistory.txt";
+
+    @SuppressWarnings("unused")
+	private Context mContext;
+
+    Function function = new Function();
+
+    History(Context context) {
+    	this.mContext = context;
+        load();
+    }
+
+    void load() {
+    	FileInputStream fis;
+        try {
+        	fis = mContext.openFileInput(FILE_NAME);
+            BufferedInputStream bis = new BufferedInputStream(fis,
+                    8192);
+            DataInputStream in = new DataInputStream(bis);
+            function = new Function(in);
+            in.close();
+        }catch (FileNotFoundException e) {
+        	FrameActivity.log(e + "");
+        }catch (IOException e) {
+        	FrameActivity.log(e + "");
+        }
+    	
+    }
+    
+    void save() {
+    	FileOutputStream fos;
+        try {
+            fos = mContext.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+            BufferedOutputStream bos = new BufferedOutputStream(fos,
+                    8192);
+            DataOutputStream out = new DataOutputStream(bos);
+            function.write(out);
+            out.close();
+        } catch (IOException e) {
+        	FrameActivity.log(e + "");
+        }
+    }
+}
