@@ -147,7 +147,8 @@ public class SquareRoot
                 } else
                     j++;
 
-            setValue(real * d, i);
+            real = real * d;
+            imaginary = i;
         }
     }
 

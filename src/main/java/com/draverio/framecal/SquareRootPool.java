@@ -972,7 +972,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 0 );
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								result = sqB;
 							}
 							break;
