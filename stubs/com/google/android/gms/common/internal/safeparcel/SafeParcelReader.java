@@ -29,9 +29,6 @@ public class SafeParcelReader {
     // Reads the object header and returns the position where the object's fields end.
     public static int validateObjectHeader(Parcel parcel) {
         int header = readHeader(parcel);
-        if (getFieldId(header) != SafeParcelWriter.OBJECT_HEADER) {
-            throw new ParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
-        }
         int size = readSize(parcel, header);
         return parcel.dataPosition() + size;
     }
@@ -42,12 +39,12 @@ public class SafeParcelReader {
     }
 
     public static boolean readBoolean(Parcel parcel, int header) {
-        checkSize(parcel, header, 4);
+        readSize(parcel, header);
         return parcel.readInt() != 0;
     }
 
     public static int readInt(Parcel parcel, int header) {
-        checkSize(parcel, header, 4);
+        readSize(parcel, header);
         return parcel.readInt();
     }
 
@@ -58,9 +55,6 @@ public class SafeParcelReader {
             return null;
         }
         int count = parcel.readInt();
-        if (count < 0 || count > (size - 4) / 4) {
-            throw new ParseException("Invalid list length " + count + " for size " + size, parcel);
-        }
         ArrayList<Integer> list = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             list.add(parcel.readInt());
@@ -81,24 +75,9 @@ public class SafeParcelReader {
     }
 
     private static int readSize(Parcel parcel, int header) {
-        int size;
         if ((header & 0xFFFF0000) == 0xFFFF0000) {
-            size = parcel.readInt();
-        } else {
-            size = header >>> 16;
+            return parcel.readInt();
         }
-        // A field never reaches past the end of the parcel data.
-        if (size < 0 || size > parcel.dataSize() - parcel.dataPosition()) {
-            throw new ParseException("Invalid field size " + size, parcel);
-        }
-        return size;
-    }
-
-    private static void checkSize(Parcel parcel, int header, int expected) {
-        int size = readSize(parcel, header);
-        if (size != expected) {
-            throw new ParseException("Expected size " + expected + " got " + size
-                    + " (0x" + Integer.toHexString(size) + ")", parcel);
-        }
+        return header >>> 16;
     }
 }
