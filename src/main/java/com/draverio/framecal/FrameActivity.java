@@ -1216,6 +1216,7 @@ public class FrameActivity extends Activity
                 // actionIndex "1" overwrites entry m_curActionSaveIdx; any other value adds a new
                 // entry, and a false return from enter means storage is full and only a toast
                 // appears.
+                m_Persist.load();
                 if (actionIdx.compareTo("1") == 0)
                 {
                     m_Persist.function.replace(funName, funFomula, funDescript, m_curActionSaveIdx);
