@@ -17,7 +17,9 @@ import android.widget.ListView;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,15 +199,15 @@ public class FunctionsTest {
         persist.save();
     }
 
-    private static java.util.List<String> storedNames(Activity activity) {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    private static List<String> storedNames(Activity activity) {
+        List<String> names = new ArrayList<>();
         for (FunctionEntry entry : new Persist(activity).function.mEntries) {
             names.add(entry.getName());
         }
         return names;
     }
 
-    private static java.util.List<String> names(Keys keys) {
+    private static List<String> names(Keys keys) {
         return Arrays.asList(keys.activity.m_ValuableArr.m_FunValStrArr)
                 .subList(0, keys.activity.m_ValuableArr.m_FunValCount);
     }
