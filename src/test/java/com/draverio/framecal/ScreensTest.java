@@ -89,7 +89,7 @@ public class ScreensTest {
         Menu menu = shadowOf(activity).getOptionsMenu();
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getTitle().equals(activity.getString(title))) {
-                activity.onOptionsItemSelected(menu.getItem(i));
+                shadowOf(activity).clickMenuItem(menu.getItem(i).getItemId());
             }
         }
     }
