@@ -1660,7 +1660,7 @@ class MyView extends View {
 				textWidth = (int) tmpPaint.measureText(m_FrameActivity.m_ValuableArr.m_FunValStrArr[index]
 						+ "=");
 	
-				if (m_FrameActivity.m_SavedInputValuableLine == m_funVarInputLineCopy[index]) {
+				if (m_FrameActivity.m_SavedInputValuableLine == m_funVarInputLine[index]) {
 					m_CursorPosRect.offset(textWidth, y);
 					break;
 				}

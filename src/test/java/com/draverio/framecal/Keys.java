@@ -3,6 +3,9 @@ package com.draverio.framecal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import java.util.HashSet;
@@ -53,6 +56,21 @@ class Keys {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws the display as the next screen frame would and returns the text drawn on it. */
+    String shown() {
+        MyView display = (MyView) activity.findViewById(R.id.display);
+        StringBuilder text = new StringBuilder();
+        Bitmap frame = Bitmap.createBitmap(display.getWidth(), display.getHeight(), Bitmap.Config.ARGB_8888);
+        display.draw(new Canvas(frame) {
+            @Override
+            public void drawText(String s, float x, float y, Paint paint) {
+                text.append(s);
+                super.drawText(s, x, y, paint);
+            }
+        });
+        return text.toString();
     }
 
     /** The value of the last calculated answer. */
