@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -60,7 +61,7 @@ public class MainScreenTest {
     /** Taps the middle of the answer shown on the display. */
     private static void tapAnswer(Keys keys) {
         keys.shown();
-        android.graphics.Rect answer = display(keys).m_AnswerDrawPos;
+        Rect answer = display(keys).m_AnswerDrawPos;
         touch(keys, MotionEvent.ACTION_DOWN, answer.centerX(), answer.centerY());
         touch(keys, MotionEvent.ACTION_UP, answer.centerX(), answer.centerY());
     }
@@ -379,10 +380,11 @@ public class MainScreenTest {
         Keys keys = new Keys();
         PanelSwitcher panels = keys.activity.findViewById(R.id.panelswitch);
         assertEquals("1", defaults(keys).getString("initPanelCount", ""));
-        Thread.sleep(700);
+        // the timer slides left after 500 ms and back after 1500 ms
+        Thread.sleep(600);
         idle();
         assertEquals(FrameActivity.ADVANCED_PANEL, panels.getCurrentIndex());
-        Thread.sleep(1000);
+        Thread.sleep(1200);
         idle();
         assertEquals(FrameActivity.BASIC_PANEL, panels.getCurrentIndex());
 
