@@ -380,12 +380,16 @@ public class MainScreenTest {
         Keys keys = new Keys();
         PanelSwitcher panels = keys.activity.findViewById(R.id.panelswitch);
         assertEquals("1", defaults(keys).getString("initPanelCount", ""));
-        // the timer slides left after 500 ms and back after 1500 ms
-        Thread.sleep(600);
-        idle();
-        assertEquals(FrameActivity.ADVANCED_PANEL, panels.getCurrentIndex());
-        Thread.sleep(1200);
-        idle();
+        // the timer slides left after 500 ms and back after 1500 ms; each posted step is run alone
+        boolean sawAdvanced = false;
+        for (int i = 0; i < 200 && !(sawAdvanced && panels.getCurrentIndex() == FrameActivity.BASIC_PANEL); i++) {
+            Thread.sleep(50);
+            while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+                sawAdvanced |= panels.getCurrentIndex() == FrameActivity.ADVANCED_PANEL;
+            }
+        }
+        assertTrue(sawAdvanced);
         assertEquals(FrameActivity.BASIC_PANEL, panels.getCurrentIndex());
 
         new Keys();
