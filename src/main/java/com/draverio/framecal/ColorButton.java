@@ -42,7 +42,6 @@ public class ColorButton extends Button
     private void init()
     {
         mSubPaint.setTextAlign(Paint.Align.RIGHT);
-        mSubPaint.setTextSize(getTextSize() * SUB_TEXT_SCALE);
     }
 
     /**
@@ -61,11 +60,6 @@ public class ColorButton extends Button
         mSubText = text == null ? "" : text;
         mSubPaint.setTextSize(textSizePx);
         invalidate();
-    }
-
-    public String getSubText()
-    {
-        return mSubText;
     }
 
     /**

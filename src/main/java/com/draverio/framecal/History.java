@@ -18,17 +18,24 @@ public class History {
     @SuppressWarnings("unused")
 	private Context mContext;
 
+    private final String mFileName;
+
     Function function = new Function();
 
     History(Context context) {
+        this(context, FILE_NAME);
+    }
+
+    History(Context context, String fileName) {
     	this.mContext = context;
+        this.mFileName = fileName;
         load();
     }
 
     void load() {
     	FileInputStream fis;
         try {
-        	fis = mContext.openFileInput(FILE_NAME);
+        	fis = mContext.openFileInput(mFileName);
             BufferedInputStream bis = new BufferedInputStream(fis,
                     8192);
             DataInputStream in = new DataInputStream(bis);
@@ -45,7 +52,7 @@ public class History {
     void save() {
     	FileOutputStream fos;
         try {
-            fos = mContext.openFileOutput(FILE_NAME, Context.MODE_PRIVATE);
+            fos = mContext.openFileOutput(mFileName, Context.MODE_PRIVATE);
             BufferedOutputStream bos = new BufferedOutputStream(fos,
                     8192);
             DataOutputStream out = new DataOutputStream(bos);
