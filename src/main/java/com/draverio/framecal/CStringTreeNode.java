@@ -1042,6 +1042,7 @@ public class CStringTreeNode {
 				strResult = new StringBuffer().append(strResult).append(",").toString();
 				if (nCursorPos[0] > nLength)
 					nCursorPos[0]++;
+				nLength++;
 			}
 			nTmpStr = strValue.substring(nTmpLen, nTmpLen + 3);
 			strResult = new StringBuffer().append(strResult).append(nTmpStr).toString();
@@ -1105,6 +1106,7 @@ public class CStringTreeNode {
 				canva.drawText(sürfix,0,ScrSize.y/2+SymbolHeight/2,DenominatorPaint);	
 			}
 			
+			if(upperStr != null)
 			canva.drawText(upperStr,surWidth+(UpperWidth > LowerWidth ? UpperWidth+CURSOR_X_WIDTH*2-UpperWidth : LowerWidth+CURSOR_X_WIDTH*2-UpperWidth)/2,UpperHeight, DenominatorPaint);
 			
 			if(lowerStr != null){
@@ -1120,10 +1122,10 @@ public class CStringTreeNode {
 				
 				DenominatorPaint.setStrokeWidth(denominatorPaintWidth);				
 				canva.drawText(lowerStr,surWidth+(UpperWidth > LowerWidth ? UpperWidth+CURSOR_X_WIDTH*2-LowerWidth : LowerWidth+CURSOR_X_WIDTH*2-LowerWidth)/2,ScrSize.y, DenominatorPaint);
-				
-				if(endWidth != 0) 
-					canva.drawText(endix, (UpperWidth > LowerWidth ? surWidth+UpperWidth+CURSOR_X_WIDTH : LowerWidth == UpperWidth ? surWidth+LowerWidth+CURSOR_X_WIDTH*2 :surWidth+LowerWidth+CURSOR_X_WIDTH), ScrSize.y/2+SymbolHeight/2, DenominatorPaint);
 				}
+				
+			if(endWidth != 0) 
+				canva.drawText(endix, (UpperWidth > LowerWidth ? surWidth+UpperWidth+CURSOR_X_WIDTH : LowerWidth == UpperWidth ? surWidth+LowerWidth+CURSOR_X_WIDTH*2 :surWidth+LowerWidth+CURSOR_X_WIDTH), ScrSize.y/2+SymbolHeight/2, DenominatorPaint);
 		
 			
 			return bitmap;
@@ -1324,7 +1326,7 @@ public class CStringTreeNode {
 					ScrSize.x= ScrSize.x +UpperWidth+surWidth+LowerWidth+3;
 				else
 				ScrSize.x= ScrSize.x +UpperWidth+surWidth+LowerWidth;
-				int tempheight1 =baseHeight>allheightMax?ScrSize.y:allheightMax;
+				int tempheight1 =baseHeight+beginY>allheightMax?ScrSize.y+beginY:allheightMax;
 				ScrSize.y= tempheight1;
 				offset.y+=beginY;
 			
@@ -1369,7 +1371,7 @@ public class CStringTreeNode {
 			rects[1].set(
 					baseWidth+UpperWidth+surWidth-beginMark,
 					 (int) (currline.x -  denominatorFM.ascent-LowerHeight),
-					baseWidth+UpperWidth+surWidth + LowerWidth,
+					baseWidth+UpperWidth+surWidth-beginMark + LowerWidth,
 					(int) (currline.x - denominatorFM.ascent));
 			
 			
@@ -1632,7 +1634,7 @@ public class CStringTreeNode {
 						currline.x + textSize/2 - InnerHeight/2,
 						baseWidth+CURSOR_X_WIDTH + BRACKET_X_MARJIN+2
 								+ InnerWidth,
-						currline.x + textSize/2);
+						currline.x + textSize/2 + InnerHeight/2);
 			}
 			DrawRightBracket(canva, baseWidth+CURSOR_X_WIDTH + BRACKET_X_MARJIN
 					+ InnerWidth,
@@ -1696,7 +1698,7 @@ public class CStringTreeNode {
         if (bIncremental != null) {
             canvas.drawBitmap(bIncremental, base_x + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengWidth/2, null);
             pLists[0].set(base_x + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengWidth/2,
-                    iOperandWidth + BRACKET_X_MARJIN + 1 +  iIncremengTall, baseline.x + iTextSize/2);
+                    iOperandWidth + BRACKET_X_MARJIN + CURSOR_X_WIDTH +  iIncremengTall, baseline.x + iTextSize/2 + iIncremengWidth/2);
         }
 
         return bitmapFinal;
@@ -1801,7 +1803,7 @@ public class CStringTreeNode {
         if (bIncremental != null) {
             canvas.drawBitmap(bIncremental, base_x, baseline.x + iTextSize/2 - iIncremengWidth/2, null);
             pLists[0].set(base_x, baseline.x + iTextSize/2 - iIncremengWidth/2,
-                    base_x +  iIncremengTall, baseline.x + iTextSize/2);
+                    base_x +  iIncremengTall, baseline.x + iTextSize/2 + iIncremengWidth/2);
         }
         DrawRightBracket(canvas, base_x + iIncremengTall , baseline.x + iTextSize/2 - iIncremengWidth/2, iIncremengWidth, paintElement);
 
@@ -2657,7 +2659,7 @@ public class CStringTreeNode {
             y_baseline.x += eqH[1] - (y_baseline.x + CURSOR_Y_HEIGHT_HALF);
         }
         if (y_baseline.x + txt_size/2 <  eqH[2]/2){
-            eqOffsetY = (eqH[2]/2 - (y_baseline.x + txt_size/2));
+            eqOffsetY += (eqH[2]/2 - (y_baseline.x + txt_size/2));
             y_baseline.x += eqH[2]/2 - (y_baseline.x + txt_size/2);
         }
 
@@ -2699,11 +2701,11 @@ public class CStringTreeNode {
             pntTmp.setTextSize(txt_size); //restore
 
             pntTmp.setStrokeWidth(GetStrokeWidth());
-            canvas.drawBitmap(eq[0], dwY + intW, y_baseline.x - fontMetrics.ascent, null);
-            canvas.drawBitmap(eq[1], dwY + intW, y_baseline.x - eqH[1] + CURSOR_Y_HEIGHT_HALF, null);
-            canvas.drawBitmap(eq[2], dwY + intW + waku + CURSOR_X_WIDTH * 2, y_baseline.x + txt_size / 2 - eqH[2] / 2, null);
-            Cursor1[0].set(dwY + (intW + waku - eqW[0]) / 2, (int) (y_baseline.x - fontMetrics.ascent), dwY + (intW + waku - eqW[0]) / 2 + eqW[0], (int) (y_baseline.x - fontMetrics.ascent + eqH[0]));
-            Cursor1[1].set(dwY + (intW + waku - eqW[1]) / 2, y_baseline.x - eqH[1] + CURSOR_Y_HEIGHT_HALF, dwY + (intW + waku - eqW[1]) / 2 + eqW[1], y_baseline.x + CURSOR_Y_HEIGHT_HALF);
+            if (eq[0] != null) canvas.drawBitmap(eq[0], dwY + intW, y_baseline.x - fontMetrics.ascent, null);
+            if (eq[1] != null) canvas.drawBitmap(eq[1], dwY + intW, y_baseline.x - eqH[1] + CURSOR_Y_HEIGHT_HALF, null);
+            if (eq[2] != null) canvas.drawBitmap(eq[2], dwY + intW + waku + CURSOR_X_WIDTH * 2, y_baseline.x + txt_size / 2 - eqH[2] / 2, null);
+            Cursor1[0].set(dwY + intW, (int) (y_baseline.x - fontMetrics.ascent), dwY + intW + eqW[0], (int) (y_baseline.x - fontMetrics.ascent + eqH[0]));
+            Cursor1[1].set(dwY + intW, y_baseline.x - eqH[1] + CURSOR_Y_HEIGHT_HALF, dwY + intW + eqW[1], y_baseline.x + CURSOR_Y_HEIGHT_HALF);
             Cursor1[2].set(dwY + intW + waku, y_baseline.x + txt_size / 2 - eqH[2] / 2, dwY + intW + waku + CURSOR_X_WIDTH * 2 + eqW[2] + CURSOR_X_WIDTH * 2, y_baseline.x + txt_size / 2 + eqH[2] / 2);
             canvas.drawText("dx", dwY + intW + waku + CURSOR_X_WIDTH * 2 + eqW[2], y_baseline.x - fontMetrics.ascent, pntTmp);
         }
@@ -2727,7 +2729,7 @@ public class CStringTreeNode {
 			
 			int opeBracketWidth[]	= {CURSOR_X_WIDTH,CURSOR_X_WIDTH,};
 			
-			int opeWidth[] = {CURSOR_X_WIDTH,0};
+			int opeWidth[] = {CURSOR_X_WIDTH,CURSOR_X_WIDTH};
 			int opeHeight[] = {fontsize,fontsize};
 			if ( opeBitmap[0] != null ) {
 				opeWidth[0] = opeBitmap[0].getWidth();
@@ -2781,7 +2783,7 @@ public class CStringTreeNode {
 			pt.setColor(Color.GRAY);
 			DrawLeftBracket(cvs, x + opeBracketWidth[0], base.x+fontsize/2-opeHeight[0]/2, opeHeight[0], pt);
 			x += opeBracketWidth[0] + BRACKET_X_MARJIN;
-			if ( opeBitmap != null ) { 
+			if ( opeBitmap[0] != null ) { 
 				cvs.drawBitmap(opeBitmap[0], x, base.x+fontsize/2-opeHeight[0]/2, (Paint)null);
 				opeRect[0].set(x, base.x + fontsize/2 - opeHeight[0]/2, 
 					x + opeWidth[0], base.x + fontsize/2 + opeHeight[0]/2);
@@ -2791,7 +2793,7 @@ public class CStringTreeNode {
 			x += BRACKET_X_MARJIN + opeBracketWidth[1];
 			DrawLeftBracket(cvs, x, base.x+fontsize/2-opeHeight[1]/2, opeHeight[1], pt);
 			x += BRACKET_X_MARJIN;
-			if ( opeBitmap != null ) { 
+			if ( opeBitmap[1] != null ) { 
 				cvs.drawBitmap(opeBitmap[1], x, base.x+fontsize/2-opeHeight[1]/2, (Paint)null);
 				opeRect[1].set(x, base.x + fontsize/2 - opeHeight[1]/2, x + opeWidth[1], base.x + fontsize/2 + opeHeight[1]/2);
 			}
@@ -2878,16 +2880,16 @@ public class CStringTreeNode {
 				pt.setStrokeWidth(GetStrokeWidth());
 				DrawLeftBracket(cvs, x + i_Max + CURSOR_X_WIDTH, base.x + fontsize/2 - opeHeight[2]/2, opeHeight[2],pt);
 
-				cvs.drawBitmap(opeBitmap[0],x + (i_Max - opeWidth[0])/2 + differWidth2, base.x-fm.ascent, (Paint)null);
-				cvs.drawBitmap(opeBitmap[1],x + (i_Max - opeWidth[1])/2, base.x - opeHeight[1] + fm.descent/2, (Paint)null);
-				cvs.drawBitmap(opeBitmap[2], x + i_Max + CURSOR_X_WIDTH + BRACKET_X_MARJIN, 
+				if ( opeBitmap[0] != null ) cvs.drawBitmap(opeBitmap[0],x + (i_Max - opeWidth[0])/2 + differWidth2, base.x-fm.ascent, (Paint)null);
+				if ( opeBitmap[1] != null ) cvs.drawBitmap(opeBitmap[1],x + (i_Max - opeWidth[1])/2, base.x - opeHeight[1] + fm.descent/2, (Paint)null);
+				if ( opeBitmap[2] != null ) cvs.drawBitmap(opeBitmap[2], x + i_Max + CURSOR_X_WIDTH + BRACKET_X_MARJIN, 
 					base.x + fontsize/2 - opeHeight[2]/2, (Paint)null);
 
 				opeRect[0].set(x + (i_Max - opeWidth[0])/2 + differWidth2, 
 					(int)(base.x-fm.ascent), x + (i_Max - opeWidth[0])/2 + differWidth2 + opeWidth[0], 
 					(int)(base.x - fm.ascent + opeHeight[0]));
 				opeRect[1].set(x + (i_Max - opeWidth[1])/2, (int)(base.x - opeHeight[1] + fm.descent/2), 
-					x + (i_Max - opeWidth[1])/2 +opeWidth[1] , base.x + opeHeight[1]);
+					x + (i_Max - opeWidth[1])/2 +opeWidth[1] , (int)(base.x + fm.descent/2));
 				opeRect[2].set(x + i_Max + CURSOR_X_WIDTH + BRACKET_X_MARJIN, 
 					base.x + fontsize/2 - opeHeight[2]/2,
 					x + i_Max + CURSOR_X_WIDTH + BRACKET_X_MARJIN + opeWidth[2],
@@ -2943,7 +2945,7 @@ public class CStringTreeNode {
 			if ( opeBitmap != null ) {
 				cvs.drawText(string, x, base.x-fm.ascent, pt);
 				cvs.drawBitmap(opeBitmap, x+exponTrigWidth, base.x+fontsize/2-opeHeight, (Paint)null);
-				opeRect[0].set(x+exponTrigWidth, base.x+fontsize/2-opeHeight, x+exponTrigWidth+CURSOR_X_WIDTH+opeWidth, base.x+fontsize/2);
+				opeRect[0].set(x+exponTrigWidth, base.x+fontsize/2-opeHeight, x+exponTrigWidth+opeWidth, base.x+fontsize/2);
 			}
 			return bitmap;
 		}
@@ -3001,6 +3003,7 @@ public class CStringTreeNode {
 					i_prefontWidth = (int) pt.measureText(preString); 
 				}
 				i_postfontWidth	= 0;
+				i_powerHight = CURSOR_Y_HEIGHT_HALF * i_font / fontsize;
 
 				if ( preFontString != null ) {
 					pt.setTextSize(i_powerHight);
@@ -3020,12 +3023,16 @@ public class CStringTreeNode {
 			bitmap = Bitmap.createBitmap(Bitmapsize.x, Bitmapsize.y, Bitmap.Config.RGB_565);
 			Canvas cvs = new Canvas(bitmap);
 			int x = 0;
-			cvs.drawText(preString, x, Bitmapsize.y, pt);
+			if ( preString != null ) {
+				cvs.drawText(preString, x, Bitmapsize.y, pt);
+			}
 			x += i_prefontWidth;
 			cvs.drawText(trigString+powerString, x, Bitmapsize.y, pt);
 			x += i_trigWidth;
 			pt.setTextSize(i_powerHight);
-			cvs.drawText(preFontString, x, Bitmapsize.y - i_font/2, pt);
+			if ( preFontString != null ) {
+				cvs.drawText(preFontString, x, Bitmapsize.y - i_font/2, pt);
+			}
 			pt.setTextSize(i_font);
 			x += i_powerWidth;
 			if ( postFontString != null ) {
@@ -3887,7 +3894,7 @@ public class CStringTreeNode {
 						.append(_node.m_CurLink.GetString())
 						.append(_node.m_CurLink.GetNext().GetString()).toString());
 				_node.m_CurLink.GetNext().Remove();
-			} else if (pre_link.GetNext().GetProperty() != 11
+			} else if (pre_link.GetInnerTreeNode() != null && pre_link.GetNext().GetProperty() != 11
 					&& pre_link.GetNext().GetProperty() != 6) {
 				pre_link.GetNext().Remove();
 				ret_node = RemoveChildNodeLinkToLeft(pre_link.GetInnerTreeNode());
@@ -4776,7 +4783,7 @@ public class CStringTreeNode {
 					tmpString = "cosh(";
 					break;
 				case 172:
-					tmpString = "tanh";
+					tmpString = "tanh(";
 					break;
 				case 173:
 					tmpString = "asin(";
@@ -5334,7 +5341,7 @@ public class CStringTreeNode {
 									&& (m_CurLink.GetInnerTreeNode() != null))
 							{
 								m_CurLink.next = null; // 删除第二行的所有内容
-								m_LineList[1] = null;
+								m_LineList[2] = null;
 								ChildTree = FindChildNodeLinkToLeft(m_CurLink
 										.GetInnerTreeNode());
 								ChildTree.m_CurLink.CursorPosSetEnd();
@@ -5675,9 +5682,7 @@ public class CStringTreeNode {
                         iStack.pop();
                         if (!iStack.empty()) {
                             operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 36, pnResult);
-                            if (!pnResult.x) {
-                                operanN1.setValue(iStack.pop().m_value.valueOf() % operanN1.valueOf());
-                            } else {
+                            if (pnResult.x) {
                                 operanN1 = new SquareRootPool();
                             }
                         } else {
@@ -6505,9 +6510,9 @@ public class CStringTreeNode {
 									if(adjustvalue[0].valueOf()>=0)
 										adjustdvalue.setValue(Math.pow(adjustvalue[1].valueOf()*-1.0,1.0/adjustvalue[0].valueOf()));											
 									else											
-										adjustdvalue.setValue(1/Math.pow(adjustvalue[1].valueOf(),(1/adjustvalue[0].valueOf()*-1.0)));
+										adjustdvalue.setValue(1/Math.pow(adjustvalue[1].valueOf()*-1.0,(1/adjustvalue[0].valueOf()*-1.0)));
 									predok=Math.abs(adjustvalue[0].valueOf());
-									adjustdvalue.setValue(adjustdvalue.valueOf() * Math.pow((double)-1.0,predok));
+									adjustdvalue.setValue(adjustdvalue.valueOf() * (predok % 2 == 1 ? -1.0 : Double.NaN));
 								}
 							}
 							adjustdvalue.setUnitType(adjustvalue[1].unitType);
@@ -6714,7 +6719,7 @@ public class CStringTreeNode {
 				{
 					if(varray.m_IsCalculated[findflag]==true)
 					{
-						adjustdvalue = varray.m_FunValCalculatedValue[findflag];//塞进数字
+						adjustdvalue = new SquareRootPool(varray.m_FunValCalculatedValue[findflag]);//塞进数字
 						BOOLEAN successoradjust = new BOOLEAN();
 						needcalintegerthentimegetappended = false;
 						if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
@@ -7234,8 +7239,6 @@ public class CStringTreeNode {
 						{
 							return false;
 						}
-						if(node.GetString().length()>trationallength+1)
-							return false;
 					}
 				}
 				if(node.GetNext()!=null&&node.GetNext().GetProperty()==159)
@@ -7492,7 +7495,7 @@ public class CStringTreeNode {
 			if( point.x < m_DrawInnerItemPosRect[0].left )
 			{
 				if( m_LineList[0] == null
-						&& ( GetParentLink().GetProperty() == 11 || GetParentLink().GetProperty() == 11 ) )
+						&& ( GetParentLink().GetProperty() == 11 || GetParentLink().GetProperty() == 6 ) )
 				{
 					GetParentTree().m_CurLink = GetParentLink().GetPre();
 					GetParentLink().GetPre().CursorPosSetEnd();
@@ -7503,7 +7506,7 @@ public class CStringTreeNode {
 				return this;
 			}
 			if( m_LineList[0] == null
-					&& ( GetParentLink().GetProperty() == 11 || GetParentLink().GetProperty() == 11 ) )
+					&& ( GetParentLink().GetProperty() == 11 || GetParentLink().GetProperty() == 6 ) )
 			{
 				GetParentTree().m_CurLink = GetParentLink().GetPre();
 				GetParentLink().GetPre().CursorPosSetEnd();
@@ -7985,7 +7988,8 @@ public class CStringTreeNode {
 					default:
 						break;
 					}
-					NodePtr.m_DrawItemPosRect = new Rect(m_Bitmap[i].getWidth(), 0, child.getWidth(), child.getHeight());
+					if (child != null)
+						NodePtr.m_DrawItemPosRect = new Rect(m_Bitmap[i] == null ? 0 : m_Bitmap[i].getWidth(), 0, child.getWidth(), child.getHeight());
 				}
 				else{		
 					if (NodePtr.GetProperty() == 40){
@@ -8100,13 +8104,13 @@ public class CStringTreeNode {
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "tan", NodePtr.m_DrawItemPosRect);
 								break;
 							case 177:
-								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "asinh", NodePtr.m_DrawItemPosRect);
+								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "sinh", NodePtr.m_DrawItemPosRect);
 								break;
 							case 178:
-								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "acosh", NodePtr.m_DrawItemPosRect);
+								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "cosh", NodePtr.m_DrawItemPosRect);
 								break;
 							case 179:
-								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "atanh", NodePtr.m_DrawItemPosRect);
+								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "tanh", NodePtr.m_DrawItemPosRect);
 								break;
 							case 164:
 								child = DrawLogEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, NodePtr.m_DrawItemPosRect, tmpPoint);
@@ -9062,6 +9066,10 @@ String ReverConverRandian(String radia )
 	    						}
 	    						
 	    						bValue=tpNode.GetFuctionTreeNode().TraverseMakeString(tpString2);
+	    						if (!bValue)
+	    						{
+	    							return false;
+	    						}
 	     						
      			    			inputString[ii]=tpString2[0];
 	  							
@@ -9464,7 +9472,7 @@ String ReverConverRandian(String radia )
 					m_CurLink = m_LineList[1];
 					if (m_CurLink.GetInnerTreeNode() != null
 							&& !IsVariable(m_CurLink.GetProperty())) {
-						pTreeNode = FindChildNodeLinkToRight(m_CurLink.GetNext().GetInnerTreeNode());
+						pTreeNode = FindChildNodeLinkToRight(m_CurLink.GetInnerTreeNode());
 						pTreeNode.m_CurLink.CursorPosSetStart();
 						return pTreeNode;
 					} else if (IsOperator(m_CurLink.GetProperty())
@@ -9489,7 +9497,7 @@ String ReverConverRandian(String radia )
 					m_CurLink = m_LineList[2];
 					if (m_CurLink.GetInnerTreeNode() != null
 							&& !IsVariable(m_CurLink.GetProperty())) {
-						pTreeNode = FindChildNodeLinkToRight(m_CurLink.GetNext().GetInnerTreeNode());
+						pTreeNode = FindChildNodeLinkToRight(m_CurLink.GetInnerTreeNode());
 						pTreeNode.m_CurLink.CursorPosSetStart();
 						return pTreeNode;
 					} else if (IsOperator(m_CurLink.GetProperty())
@@ -9500,10 +9508,10 @@ String ReverConverRandian(String radia )
 						if (m_CurLink.GetNext().GetInnerTreeNode() != null
 								&& m_CurLink.GetNext().GetProperty() != 1
 								&& m_CurLink.GetNext().GetProperty() != 40
-								&& m_CurLink.GetProperty() == 44
-								&& m_CurLink.GetProperty() == 2
-								&& m_CurLink.GetProperty() == 3
-								&& m_CurLink.GetProperty() == 4
+								&& m_CurLink.GetNext().GetProperty() != 44
+								&& m_CurLink.GetNext().GetProperty() != 2
+								&& m_CurLink.GetNext().GetProperty() != 3
+								&& m_CurLink.GetNext().GetProperty() != 4
 								) {
 							pTreeNode = FindChildNodeLinkToRight(m_CurLink.GetNext().GetInnerTreeNode());
 							pTreeNode.m_CurLink.CursorPosSetStart();

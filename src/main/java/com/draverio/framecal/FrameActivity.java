@@ -1128,9 +1128,10 @@ public class FrameActivity extends Activity
                     // An empty name is ignored and nothing is redrawn.
                     if (varName.length() > 0)
                     {
-                        // The sum and integral names go into their structures through their own
-                        // insert calls and are not registered; every other name is registered once
-                        // in m_ValuableArr and then inserted with AddVar.
+                        // The sum and integral names, and "t" while differentiation is on, go into
+                        // their structures through their own insert calls and are not registered;
+                        // every other name is registered once in m_ValuableArr and then inserted
+                        // with AddVar.
                         if (varName.compareTo("\u039D") == 0)
                         {
                             mDrawView.m_CurInputLine = mDrawView.m_CurInputLine
@@ -1140,6 +1141,11 @@ public class FrameActivity extends Activity
                         {
                             mDrawView.m_CurInputLine = mDrawView.m_CurInputLine
                                     .AddinteraleX(varName);
+                        }
+                        else if (varName.compareTo("t") == 0 && CStringTreeNode.m_differentiateValue)
+                        {
+                            mDrawView.m_CurInputLine = mDrawView.m_CurInputLine
+                                    .AddDifferenciateX(varName);
                         }
                         else
                         {
@@ -2101,7 +2107,9 @@ public class FrameActivity extends Activity
                     && activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetCursorPos() == 0
                     && activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() == 24)
+                            .GetProperty() == 24
+                    && activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
+                            .GetInnerTreeNode() != null)
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(42);

@@ -74,7 +74,7 @@ class Function {
     }    
     
     boolean enter(String funName, String funScript, String funDescript) {
-        if(mEntries.size() < MAX_ENTRIES - 1) {
+        if(mEntries.size() < MAX_ENTRIES) {
         	mEntries.insertElementAt(new FunctionEntry(funName,funScript,funDescript), mEntries.size());
             mPos = mEntries.size() - 1;
             return true;

@@ -39,8 +39,11 @@ public class History {
             BufferedInputStream bis = new BufferedInputStream(fis,
                     8192);
             DataInputStream in = new DataInputStream(bis);
-            function = new Function(in);
-            in.close();
+            try {
+                function = new Function(in);
+            } finally {
+                in.close();
+            }
         }catch (FileNotFoundException e) {
         	FrameActivity.log(e + "");
         }catch (IOException e) {
@@ -56,8 +59,11 @@ public class History {
             BufferedOutputStream bos = new BufferedOutputStream(fos,
                     8192);
             DataOutputStream out = new DataOutputStream(bos);
-            function.write(out);
-            out.close();
+            try {
+                function.write(out);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
         	FrameActivity.log(e + "");
         }

@@ -1786,11 +1786,13 @@ class MyView extends View {
 	
 	// inch value rounded to the nearest 1/16
 	static String MmtoInchString(double mm) {
+		if (mm < 0) return "-" + MmtoInchString(-mm);
 		double inch = mm / 25.4;
 		int wholeInch = (int) inch;
 		int sixteenths = (int) Math.round((inch - wholeInch) * 16);
 		if (wholeInch == 0) {
 			switch (sixteenths) {
+			case 0: return "0\"";
 			case 1: return "1/16\"";
 			case 2: return "1/8\"";
 			case 3: return "3/16\"";
@@ -1854,6 +1856,7 @@ class MyView extends View {
 	}
 	
 	static String InchtoFeetString(double inch) {
+		if (inch < 0) return "-" + InchtoFeetString(-inch);
 		double feet = inch / 12.0;
 		int wholeFeet = (int) feet;
 		String str;
@@ -1865,6 +1868,7 @@ class MyView extends View {
 			int sixteenths = (int) Math.round((restInch - wholeInch) * 16);
 			if (wholeFeet == 0 && wholeInch == 0) {
 				switch (sixteenths) {
+				case 0: return "0\"";
 				case 1: return "1/16\"";
 				case 2: return "1/8\"";
 				case 3: return "3/16\"";
@@ -1915,6 +1919,7 @@ class MyView extends View {
 	}
 	
 	static String MmtoFeetString(double mm) {
+		if (mm < 0) return "-" + MmtoFeetString(-mm);
 		double feet = mm / 25.4 / 12.0;
 		int wholeFeet = (int) feet;
 		String str;
@@ -1978,10 +1983,12 @@ class MyView extends View {
 	}
 	
 	static String InchtoInchString(double inch) {
+		if (inch < 0) return "-" + InchtoInchString(-inch);
 		int wholeInch = (int) inch;
 		int sixteenths = (int) Math.round((inch - wholeInch) * 16);
 		if (wholeInch == 0) {
 			switch (sixteenths) {
+			case 0: return "0\"";
 			case 1: return "1/16\"";
 			case 2: return "1/8\"";
 			case 3: return "3/16\"";

@@ -990,7 +990,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 								result = sqB;
 								bSucceeded.x = true;
@@ -1010,7 +1010,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_INCH);
 								result = sqB;
 								bSucceeded.x = true;
@@ -1030,7 +1030,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_FEET);
 								result = sqB;
 								bSucceeded.x = true;
@@ -1054,7 +1054,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 								result = sqB;
 							}
@@ -1072,7 +1072,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 								result = sqB;
 							}
@@ -1091,7 +1091,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_INCH);
 								result = sqB;
 							}
@@ -1105,12 +1105,12 @@ public class SquareRootPool
 							}
 							else if( operator == 35 )
 							{
-								result = sqB.divide(sqA);
+								result = sqB.multiply(12.0).divide(sqA).multiply(12.0);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() * 12.0 % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_FEET);
 								result = sqB;
 							}
@@ -1133,7 +1133,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_INCH);
 								result = sqB;
 							}
@@ -1152,7 +1152,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 								result = sqB;
 							}
@@ -1170,7 +1170,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_INCH);
 								result = sqB;
 							}
@@ -1188,7 +1188,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_FEET);
 								result = sqB;
 							}
@@ -1211,7 +1211,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() / 12.0 % sqA.valueOf() * 12.0, 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_FEET);
 								result = sqB;
 							}
@@ -1230,7 +1230,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 								result = sqB;
 							}
@@ -1248,7 +1248,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_INCH);
 								result = sqB;
 							}
@@ -1266,7 +1266,7 @@ public class SquareRootPool
 							}
 							else
 							{
-								double	value = sqB.valueOf() % sqA.valueOf();
+								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_FEET);
 								result = sqB;
 							}

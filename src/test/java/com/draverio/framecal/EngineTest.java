@@ -70,6 +70,24 @@ public class EngineTest {
     public void remainderOfPlainNumbers() {
         keys('7', 36, '2');
         assertEquals(1.0, answer(), 1e-12);
+        setUp();
+        keys('7', 36, 33, '2');                       // 7 mod −2
+        assertEquals(1.0, answer(), 1e-12);
+    }
+
+    @Test
+    public void remainderAndDivisionOfLengths() {
+        keys('7', 158, 36, '2', 158);                 // 7" % 2"
+        assertEquals(1.0, answer(), 1e-12);
+        setUp();
+        keys('6', '0', '9', 37, '6', 160, 36, '1', 157);   // 609.6 mm % 1' = 0
+        assertEquals(0.0, answer(), 1e-9);
+        setUp();
+        keys('3', '0', '4', 37, '8', 160, 35, '1', 157);   // 304.8 mm ÷ 1' = 1', as 1' ÷ 1' gives
+        assertEquals(12.0, answer(), 1e-9);
+        setUp();
+        keys('7', 157, 36, '2');                      // 7' % 2 = 1'
+        assertEquals(12.0, answer(), 1e-9);
     }
 
     @Test

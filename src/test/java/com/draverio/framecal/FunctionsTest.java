@@ -56,6 +56,17 @@ public class FunctionsTest {
     }
 
     @Test
+    public void differentiationVariablePickedFromTheList() {
+        Keys keys = new Keys().tap(R.id.diffB, R.id.threeB, R.id.rightB);
+        IntentForResult pick = functionMenu(keys, 0);
+        HintListActivity list = start(HintListActivity.class, pick);
+        shadowOf((ListView) list.findViewById(R.id.paired_devices)).performItemClick(2);   // X, Y, t
+        reply(keys.activity, pick, list);
+        keys.tap(R.id.squareB, R.id.eqlB);
+        assertEquals(6.0, keys.answer(), 1e-6);
+    }
+
+    @Test
     public void savesNewFunctionThenEditsAndReplacesIt() {
         Keys keys = new Keys().tap(R.id.twoB, R.id.plusB, R.id.threeB);
         IntentForResult save = functionMenu(keys, 1);

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -27,6 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +108,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void separatedNumberKeepsTheCaretBetweenItsDigits() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("separatorType", "1").commit();
+        // 1234567890 shows as 1,234,567,890; four lefts put the caret after the 6
+        Keys keys = new Keys().tap(R.id.oneB, R.id.twoB, R.id.threeB, R.id.fourB, R.id.fiveB, R.id.sixB,
+                R.id.sevenB, R.id.eightB, R.id.nineB, R.id.zeroB, R.id.leftB, R.id.leftB, R.id.leftB, R.id.leftB);
+        Paint text = CStringTreeNode.GetTextPaint(CStringTreeNode.CURSOR_Y_HEIGHT);
+        assertEquals((int) text.measureText("1,234,56") + CStringTreeNode.CURSOR_X_WIDTH / 2,
+                CStringTreeNode.m_CursorPosRect.left);
+    }
+
+    @Test
+    public void integralWithTallLimitAndBodyStaysOnTheLine() {
+        // 2 ∫ from □ to 1/2 of (1/2)/3 dx 4: the 2 before and the 4 after sit at one height
+        Keys keys = new Keys().tap(R.id.twoB, R.id.integralB, R.id.rightB, R.id.fractionB, R.id.oneB, R.id.rightB,
+                R.id.twoB, R.id.rightB, R.id.rightB, R.id.fractionB, R.id.fractionB, R.id.oneB, R.id.rightB, R.id.twoB,
+                R.id.rightB, R.id.rightB, R.id.threeB, R.id.rightB, R.id.rightB, R.id.fourB);
+        CStringTreeNode.CListNode two = display(keys).m_InputLine.m_LineList[0];
+        assertEquals(two.GetNext().GetNext().m_DrawItemPosRect.centerY(), two.m_DrawItemPosRect.centerY());
+    }
+
+    @Test
     public void tappingTheDisplayPlacesTheCursorAndDraggingScrolls() {
         Keys keys = new Keys();
         keys.shown();
@@ -115,6 +139,15 @@ public class MainScreenTest {
         touch(keys, MotionEvent.ACTION_UP, 2, 10);
         keys.tap(R.id.nineB, R.id.eqlB);
         assertEquals(9127.0, keys.answer(), 0);
+
+        // a tap below the exponent of 3^2 puts the cursor after the 3
+        keys.tap(R.id.crlB, R.id.threeB, R.id.squareXyB, R.id.twoB, R.id.rightB);
+        keys.shown();
+        Rect power = display(keys).m_InputLine.m_LineList[0].GetNext().m_DrawItemPosRect;
+        touch(keys, MotionEvent.ACTION_DOWN, power.centerX(), power.bottom - 2);
+        touch(keys, MotionEvent.ACTION_UP, power.centerX(), power.bottom - 2);
+        keys.tap(R.id.oneB, R.id.eqlB);
+        assertEquals(961.0, keys.answer(), 0);
 
         for (int i = 0; i < 40; i++)
             keys.tap(R.id.sevenB);
@@ -211,6 +244,21 @@ public class MainScreenTest {
             assertEquals(form, keys.shown());
             tapAnswer(keys);
         }
+
+        // 1" − 1.5" in feet and inches is −1/2"
+        keys.tap(R.id.crlB, R.id.oneB, R.id.inchB, R.id.minusB, R.id.oneB, R.id.dotB, R.id.fiveB, R.id.inchB,
+                R.id.eqlB);
+        tapAnswer(keys);
+        assertEquals("\u22121/2\"", keys.shown());
+    }
+
+    @Test
+    public void lengthBelowASixteenthWithCommaGrouping() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("separatorType", "1").commit();
+        Keys keys = new Keys().tap(R.id.zeroB, R.id.dotB, R.id.zeroB, R.id.oneB, R.id.inchB, R.id.eqlB);
+        tapAnswer(keys);
+        assertEquals("0\"", keys.shown());
     }
 
     @Test
@@ -261,6 +309,11 @@ public class MainScreenTest {
         assertEquals("Error !", ShadowToast.getTextOfLatestToast());
         keys.tap(R.id.bsB, R.id.eqlB);
         assertEquals(0.5, keys.answer(), 1e-12);
+
+        // X! + X with X = 3: the factorial does not change X's value for its later use
+        press(keys.tap(R.id.crlB), -R.id.oneB, R.id.factoriaB, R.id.plusB, -R.id.oneB, R.id.eqlB);
+        keys.tap(R.id.threeB, R.id.eqlB);
+        assertEquals(9.0, keys.answer(), 1e-12);
     }
 
     @Test
@@ -271,6 +324,10 @@ public class MainScreenTest {
 
         keys.tap(R.id.crlB, R.id.fiveB, R.id.plusB, R.id.eqlB);
         assertFalse(keys.activity.m_CalculateState);
+        assertEquals("Error", keys.shown());
+
+        // ( then x^y puts a power with no base in the bracket
+        keys.tap(R.id.crlB, R.id.branketLeftB, R.id.squareXyB, R.id.twoB, R.id.eqlB);
         assertEquals("Error", keys.shown());
     }
 
