@@ -79,6 +79,12 @@ public class MainScreenTest {
         return PreferenceManager.getDefaultSharedPreferences(keys.activity);
     }
 
+    /** Turns on the comma grouping setting before the next screen starts. */
+    private static void useCommaGrouping() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("separatorType", "1").commit();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -109,8 +115,7 @@ public class MainScreenTest {
 
     @Test
     public void separatedNumberKeepsTheCaretBetweenItsDigits() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("separatorType", "1").commit();
+        useCommaGrouping();
         // 1234567890 shows as 1,234,567,890; four lefts put the caret after the 6
         Keys keys = new Keys().tap(R.id.oneB, R.id.twoB, R.id.threeB, R.id.fourB, R.id.fiveB, R.id.sixB,
                 R.id.sevenB, R.id.eightB, R.id.nineB, R.id.zeroB, R.id.leftB, R.id.leftB, R.id.leftB, R.id.leftB);
@@ -254,8 +259,7 @@ public class MainScreenTest {
 
     @Test
     public void lengthBelowASixteenthWithCommaGrouping() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("separatorType", "1").commit();
+        useCommaGrouping();
         Keys keys = new Keys().tap(R.id.zeroB, R.id.dotB, R.id.zeroB, R.id.oneB, R.id.inchB, R.id.eqlB);
         tapAnswer(keys);
         assertEquals("0\"", keys.shown());
