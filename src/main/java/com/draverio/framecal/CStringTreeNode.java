@@ -562,8 +562,6 @@ public class CStringTreeNode {
             x = 0;
         }
     }
-
-    // ---- merged from CStringTreeNode.2.java ----
 	
 	Bitmap DrawNRootN(Bitmap bmpSrc,Bitmap[] bmpChilds,BaseLine cBaseLine,int nFontSize,Rect cBox,Rect[] cChildBox,Point bmpPos)
 	{
@@ -1052,8 +1050,6 @@ public class CStringTreeNode {
 		
 		return new StringBuffer().append(strResult).append(decimalPointValue).toString();
 	}
-
-    // ---- merged from CStringTreeNode.3.java ----
 	
 	
 	
@@ -1644,8 +1640,6 @@ public class CStringTreeNode {
 			return bmpTemp;
 		}
 
-    // ---- merged from CStringTreeNode.4.java ----
-
     // Appends a left bracket followed by the enclosed content to the right of the operand bitmap.
     // The baseline and regionSize are shifted down when the enclosed content is taller than the text.
     Bitmap  DrawContentBracketL(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline,
@@ -2118,8 +2112,6 @@ public class CStringTreeNode {
 
         return bitmapFinal;
     }
-
-    // ---- merged from CStringTreeNode.5.java ----
 
     Bitmap DrawSin0(
             Bitmap bmp, Bitmap eq, BaseLine y_baseline, boolean LeftPar, int txt_size,
@@ -2714,8 +2706,6 @@ public class CStringTreeNode {
         return bitmap;
     }
 
-    // ---- merged from CStringTreeNode.6.java ----
-
 		Bitmap DrawDifferenciation(Bitmap baseBitmap, Bitmap[] opeBitmap, BaseLine base, int fontsize, 
 			Rect charRect, Rect[] opeRect, Point baseBitmapIncrement)
 		{
@@ -3181,8 +3171,6 @@ public class CStringTreeNode {
 			return bitmap;
 
 		}
-
-    // ---- merged from CStringTreeNode.7.java ----
 
 	Bitmap DrawLogEmpty(Bitmap TreeOfPreBitmap, Bitmap TreeOfArgBitmap,
 			BaseLine TreeBase, int lineHeight, Rect rcCursor, Point MapOfNodeLn)
@@ -3757,8 +3745,6 @@ public class CStringTreeNode {
 
 	    return Ret;
 	}
-
-    // ---- merged from CStringTreeNode.8.java ----
 
 
 	public final int LINE_LIST_SIZE = 3;
@@ -4383,8 +4369,6 @@ public class CStringTreeNode {
 
 		return bAcceptable;
 	}
-
-    // ---- merged from CStringTreeNode.9.java ----
 
 	/*
 	 * Inserts one input code into the expression at the cursor and returns
@@ -5103,8 +5087,6 @@ public class CStringTreeNode {
 		return ResultNode;
 	}
 
-    // ---- merged from CStringTreeNode.10.java ----
-
 	class BOOLEAN {
 		boolean x = false;
 	}
@@ -5602,8 +5584,6 @@ public class CStringTreeNode {
 		return result;
 	}
 
-    // ---- merged from CStringTreeNode.11.java ----
-
     SquareRootPool calcaulateOperator(Stack<CCalStackItem> iStack, SquareRootPool operanN, BOOLEAN pnResult, boolean bPercentile) {
         SquareRootPool operanN1 = operanN;
         if (!iStack.empty()) {
@@ -5981,8 +5961,6 @@ public class CStringTreeNode {
         }
         return result;
     }
-
-    // ---- merged from CStringTreeNode.12.java ----
 
 	//计算值
 	boolean CaculateLine(ValuableArray varray,int linenumber,double precalculatevalue)
@@ -7327,8 +7305,6 @@ public class CStringTreeNode {
 
 	}
 
-    // ---- merged from CStringTreeNode.13.java ----
-
 	public boolean TraverseCalcurate( ValuableArray varlist, double value )
 	{
 		for( int line = 0 ; line < 3 ; line++ )
@@ -7600,8 +7576,6 @@ public class CStringTreeNode {
 		m_CurLink.CursorPosSetEnd();
 		return this;
 	}
-
-    // ---- merged from CStringTreeNode.14.java ----
 	public boolean TraverseDraw(int parentOldHeight)
 	{
 		boolean isAdd = false;
@@ -8151,8 +8125,6 @@ public class CStringTreeNode {
 		depth--;
 		return  isAdd;
 	}
-
-    // ---- merged from CStringTreeNode.15.java ----
 public void TraverseFindValuable(List<Object> array)
 {
 	CListNode plist;
@@ -8449,8 +8421,6 @@ String ReverConverRandian(String radia )
 	
 	
 }
-
-    // ---- merged from CStringTreeNode.16.java ----
     
   	public boolean TraverseMakeString(String[] inputString)
   	{
@@ -9137,8 +9107,6 @@ String ReverConverRandian(String radia )
   		return bValue;
   	}	 				
 
-    // ---- merged from CStringTreeNode.17.java ----
-
     public CStringTreeNode TraverseFindCurPos() { // 无论光标位于哪一行，都统一在四则运算表达式里查找，如果无法找到返回空
         int i;
 
@@ -9631,8 +9599,6 @@ String ReverConverRandian(String radia )
 
 	void Destroy() {
 	}
-
-    // ---- merged from CStringTreeNode.18.java ----
 
 	
 	public class CListNode {
