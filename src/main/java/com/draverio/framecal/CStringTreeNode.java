@@ -3660,7 +3660,7 @@ public class CStringTreeNode {
 		{
 			if(BitMap[i] != null)
 			{
-				if(Node.m_LineList[i].GetCursorPos() < 0 && Node.m_LineList[i].GetProperty() == 0
+				if(Node.m_LineList[i].GetCursorPos() < 0 && Node.m_LineList[i].GetProperty() == TYPE_FUNC_NUMERIC
 						&& Node.m_LineList[i].GetString().length() == 0)
 				{
 					//字符串为空 且 不是子树
@@ -3880,8 +3880,8 @@ public class CStringTreeNode {
 						.append(_node.m_CurLink.GetString())
 						.append(_node.m_CurLink.GetNext().GetString()).toString());
 				_node.m_CurLink.GetNext().Remove();
-			} else if (pre_link.GetInnerTreeNode() != null && pre_link.GetNext().GetProperty() != 11
-					&& pre_link.GetNext().GetProperty() != 6) {
+			} else if (pre_link.GetInnerTreeNode() != null && pre_link.GetNext().GetProperty() != FUNCTION_SQUARE
+					&& pre_link.GetNext().GetProperty() != FUNCTION_x_EXP_y) {
 				pre_link.GetNext().Remove();
 				ret_node = RemoveChildNodeLinkToLeft(pre_link.GetInnerTreeNode());
 			} else {
@@ -3935,8 +3935,8 @@ public class CStringTreeNode {
 		new_link.AddString(new StringBuffer().append("").append(_str)
 				.toString());
 
-		// Current 1: Variable
-		new_link.SetProperty(1);
+		// Variable
+		new_link.SetProperty(TYPE_FUNC_VARIABLE);
 
 		new_link.CursorPosReset();
 
@@ -3986,12 +3986,12 @@ public class CStringTreeNode {
 			if (root_tree_n.GetParentLink() == null) {
 				return this;
 			}
-			if ((root_tree_n.GetParentLink().GetProperty() == 152)
-					|| (root_tree_n.GetParentLink().GetProperty() == 151)) {
+			if ((root_tree_n.GetParentLink().GetProperty() == FUNCTION_DEFFERENTIATION)
+					|| (root_tree_n.GetParentLink().GetProperty() == FUNCTION_INTEGRATION)) {
 				return this;
 			}
 
-			if (root_tree_n.GetParentLink().GetProperty() == 150) {
+			if (root_tree_n.GetParentLink().GetProperty() == FUNCTION_SIGMA) {
 				break;
 			}
 			root_tree_n = root_tree_n.GetParentTree();
@@ -4005,7 +4005,7 @@ public class CStringTreeNode {
 		// ------------------------------------------------------------------
 		// Stage 2 - check Tree-node for Sigma insertable
 		// ------------------------------------------------------------------
-		if (m_ParentLink.GetProperty() == 150) {
+		if (m_ParentLink.GetProperty() == FUNCTION_SIGMA) {
 			int i;
 
 			CListNode first_link = m_CurLink.GetFirstLink(m_CurLink);
@@ -4028,8 +4028,8 @@ public class CStringTreeNode {
 		new_link.AddString(new StringBuffer().append("").append(_str)
 				.toString());
 
-		// Current 2: Sigma
-		new_link.SetProperty(2);
+		// Sigma
+		new_link.SetProperty(TYPE_SIGMA_VARIABLE);
 
 		new_link.CursorPosReset();
 
@@ -4071,12 +4071,12 @@ public class CStringTreeNode {
 			if (root_tree_n.GetParentLink() == null) {
 				return this;
 			}
-			if ((root_tree_n.GetParentLink().GetProperty() == 152)
-					|| (root_tree_n.GetParentLink().GetProperty() == 150)) {
+			if ((root_tree_n.GetParentLink().GetProperty() == FUNCTION_DEFFERENTIATION)
+					|| (root_tree_n.GetParentLink().GetProperty() == FUNCTION_SIGMA)) {
 				return this;
 			}
 
-			if (root_tree_n.GetParentLink().GetProperty() == 151) {
+			if (root_tree_n.GetParentLink().GetProperty() == FUNCTION_INTEGRATION) {
 				break;
 			}
 			root_tree_n = root_tree_n.GetParentTree();
@@ -4090,7 +4090,7 @@ public class CStringTreeNode {
 		// ------------------------------------------------------------------
 		// Stage 2 - check Tree-node for interale dX insertable
 		// ------------------------------------------------------------------
-		if (m_ParentLink.GetProperty() == 151) {
+		if (m_ParentLink.GetProperty() == FUNCTION_INTEGRATION) {
 			int i;
 
 			CListNode first_link = m_CurLink.GetFirstLink(m_CurLink);
@@ -4113,8 +4113,8 @@ public class CStringTreeNode {
 		new_link.AddString(new StringBuffer().append("").append(_str)
 				.toString());
 
-		// Current 3: interale dX
-		new_link.SetProperty(3);
+		// interale dX
+		new_link.SetProperty(TYPE_INTEGRALE_VARIABLE);
 
 		new_link.CursorPosReset();
 
@@ -4155,12 +4155,12 @@ public class CStringTreeNode {
 			if (root_tree_n.GetParentLink() == null) {
 				return this;
 			}
-			if ((root_tree_n.GetParentLink().GetProperty() == 151)
-					|| (root_tree_n.GetParentLink().GetProperty() == 150)) {
+			if ((root_tree_n.GetParentLink().GetProperty() == FUNCTION_INTEGRATION)
+					|| (root_tree_n.GetParentLink().GetProperty() == FUNCTION_SIGMA)) {
 				return this;
 			}
 
-			if (root_tree_n.GetParentLink().GetProperty() == 152) {
+			if (root_tree_n.GetParentLink().GetProperty() == FUNCTION_DEFFERENTIATION) {
 				break;
 			}
 			root_tree_n = root_tree_n.GetParentTree();
@@ -4174,7 +4174,7 @@ public class CStringTreeNode {
 		// ------------------------------------------------------------------
 		// Stage 2 - check Tree-node for differenciate dX insertable
 		// ------------------------------------------------------------------
-		if (m_ParentLink.GetProperty() == 152) {
+		if (m_ParentLink.GetProperty() == FUNCTION_DEFFERENTIATION) {
 			int i;
 
 			CListNode first_link = m_CurLink.GetFirstLink(m_CurLink);
@@ -4194,8 +4194,8 @@ public class CStringTreeNode {
 		new_link.AddString(new StringBuffer().append("").append(_str)
 				.toString());
 
-		// Current 4: differenciate dX
-		new_link.SetProperty(4);
+		// differenciate dX
+		new_link.SetProperty(TYPE_DEFFERENCIATE_VARIABLE);
 
 		new_link.CursorPosReset();
 
@@ -4233,8 +4233,8 @@ public class CStringTreeNode {
 		new_link.AddString(new StringBuffer().append("").append(_str)
 				.toString());
 
-		// Current 40: Function
-		new_link.SetProperty(40);
+		// Function
+		new_link.SetProperty(FUNCTION_FUNCTION_CALL);
 		new_link.SetFunParameter(nVariable);
 		new_link.CursorPosReset();
 
@@ -4272,14 +4272,14 @@ public class CStringTreeNode {
 		CStringTreeNode tree_node;
 
 		if (IsOperator(m_CurLink.GetProperty())==false) {
-			tree_node = AddChar((int) '"');
+			tree_node = AddChar(FUNCTION_MUL);
 			tree_node = tree_node.AddChar((int) '1');
 			tree_node.AddChar((int) '0');
-			tree_node.AddChar(6);
+			tree_node.AddChar(FUNCTION_x_EXP_y);
 		} else {
 			tree_node = AddChar((int) '1');
 			tree_node.AddChar((int) '0');
-			tree_node.AddChar(6);
+			tree_node.AddChar(FUNCTION_x_EXP_y);
 		}
 		return tree_node;
 	}
@@ -4300,23 +4300,23 @@ public class CStringTreeNode {
 		}
 
 		switch (m_ParentLink.GetProperty()) {
-		case 150: // SigmaN
+		case FUNCTION_SIGMA: // SigmaN
 			if (i == 0 || i == 1) {
 				if (IsNumber(_key_code)) {
 					break;
 				}
-				if (_key_code == 1) {
+				if (_key_code == TYPE_FUNC_VARIABLE) {
 					break;
 				}
 				bAcceptable = false;
 			}
 			break;
-		case 43:
+		case FUNCTION_MIXED_FRACTION:
 			if (i == 0) {
 				if (IsNumber(_key_code)) {
 					break;
 				}
-				if (((_key_code == 33) || (_key_code == 32))
+				if (((_key_code == FUNCTION_MINUS) || (_key_code == FUNCTION_PLUS))
 						&& (m_CurLink.GetCursorPos() == 0)) {
 					break;
 				}
@@ -4326,39 +4326,39 @@ public class CStringTreeNode {
 
 		}
 
-		if ((_key_code == 157 || _key_code == 158 || _key_code == 159 || _key_code == 160)) {
+		if ((_key_code == FUNCTION_FEET || _key_code == FUNCTION_INCH || _key_code == FUNCTION_SIXTEEN_FRACTION || _key_code == FUNCTION_MM)) {
 			CStringTreeNode m_pCTS = this;
 			while (m_pCTS != null) {
 				if (m_pCTS.m_ParentLink == null) {
 					break;
 				}
 				switch (m_pCTS.m_ParentLink.GetProperty()) {
-				case 150:
-				case 151:
-				case 152:
-				case 154:
-				case 155:
-				case 153:
-				case 23:
-				case 6:
-				case 8:
-				case 9:
-				case 12:
-				case 13:
-				case 14:
-				case 15:
-				case 16:
-				case 17:
-				case 18:
-				case 19:
-				case 20:
-				case 21:
-				case 22:
-				case 41:
-				case 26:
-				case 27:
-				case 28:
-				case 43:
+				case FUNCTION_SIGMA:
+				case FUNCTION_INTEGRATION:
+				case FUNCTION_DEFFERENTIATION:
+				case FUNCTION_COS_H_1:
+				case FUNCTION_TAN_H_1:
+				case FUNCTION_SIN_H_1:
+				case FUNCTION_TAN_1:
+				case FUNCTION_x_EXP_y:
+				case FUNCTION_LOG:
+				case FUNCTION_LN:
+				case FUNCTION_nROOT:
+				case FUNCTION_LOG_n_M:
+				case FUNCTION_E_n:
+				case FUNCTION_SIN:
+				case FUNCTION_COS:
+				case FUNCTION_TAN:
+				case FUNCTION_SIN_H:
+				case FUNCTION_COS_H:
+				case FUNCTION_TAN_H:
+				case FUNCTION_SIN_1:
+				case FUNCTION_COS_1:
+				case FUNCTION_PAI_n:
+				case FUNCTION_FACTORIA:
+				case FUNCTION_nPn:
+				case FUNCTION_nCn:
+				case FUNCTION_MIXED_FRACTION:
 					return false;
 				default:
 					m_pCTS = m_pCTS.m_ParentTreeNode;
@@ -4388,16 +4388,16 @@ public class CStringTreeNode {
 
 			switch (code) 
 			{
-			case 5:
+			case FUNCTION_FRACTION:
 
-				if (m_CurLink.GetProperty() == 0
+				if (m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC
 						&& m_CurLink.GetString().length() > 0
 						&& m_CurLink.GetCursorPos() != 0) {
 					return this;
 				}
 				if ((m_CurLink.GetPre() != null && IsOperator(m_CurLink
 						.GetPre().GetProperty()))
-						|| (m_CurLink.GetPre() != null && m_CurLink.GetPre().GetProperty() != 0)
+						|| (m_CurLink.GetPre() != null && m_CurLink.GetPre().GetProperty() != TYPE_FUNC_NUMERIC)
 						|| m_CurLink.GetPre() == null) {
 					CListNode newLink = new CListNode();
 					tmpString = "";
@@ -4430,10 +4430,10 @@ public class CStringTreeNode {
 				}
 				return this;
 
-			case 6:
-			case 11:
+			case FUNCTION_x_EXP_y:
+			case FUNCTION_SQUARE:
 
-				if (m_CurLink.GetProperty() == 0
+				if (m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC
 						&& m_CurLink.GetString().length() > 0) {
 					CListNode newLink = new CListNode();
 					tmpString = "";
@@ -4453,11 +4453,11 @@ public class CStringTreeNode {
 					afterCursorLink.SetString(cAfter);
 					m_CurLink.CursorPosReset();
 
-					if (code == 11) {
+					if (code == FUNCTION_SQUARE) {
 						newLink.GetInnerTreeNode().m_LineList[1].SetString("2");
 						m_CurLink = newLink.GetNext();
 						m_CurLink.CursorPosSetStart();
-					} else if (code == 6) {
+					} else if (code == FUNCTION_x_EXP_y) {
 						newLink.GetInnerTreeNode().m_CurLink = newLink.GetInnerTreeNode().m_LineList[1];
 						newLink.GetInnerTreeNode().m_CurLink.CursorPosSetStart();
 
@@ -4475,16 +4475,16 @@ public class CStringTreeNode {
 					m_CurLink.InsertAfter(newLink);
 
 					if (newLink.GetNext() == null
-							|| newLink.GetNext().GetProperty() != 0) {
+							|| newLink.GetNext().GetProperty() != TYPE_FUNC_NUMERIC) {
 						newLink.InsertAfter(new CListNode());
 					}
 					m_CurLink.CursorPosReset();
 
-					if (code == 11) {
+					if (code == FUNCTION_SQUARE) {
 						newLink.GetInnerTreeNode().m_LineList[1].SetString("2");
 						m_CurLink = newLink.GetNext();
 						m_CurLink.CursorPosSetStart();
-					} else if (code == 6) {
+					} else if (code == FUNCTION_x_EXP_y) {
 						newLink.GetInnerTreeNode().m_CurLink = newLink.GetInnerTreeNode().m_LineList[1];
 						newLink.GetInnerTreeNode().m_CurLink.CursorPosSetStart();
 
@@ -4493,26 +4493,26 @@ public class CStringTreeNode {
 				}
 				return this;
 
-			case 7:
-			case 8:
-			case 9:
-			case 14:
-			case 15:
-			case 16:
-			case 17:
-			case 18:
-			case 19:
-			case 20:
-			case 21:
-			case 22:
-			case 23:
-			case 29:
-			case 41:
-			case 153:
-			case 154:
-			case 155:
+			case FUNCTION_ROOT:
+			case FUNCTION_LOG:
+			case FUNCTION_LN:
+			case FUNCTION_E_n:
+			case FUNCTION_SIN:
+			case FUNCTION_COS:
+			case FUNCTION_TAN:
+			case FUNCTION_SIN_H:
+			case FUNCTION_COS_H:
+			case FUNCTION_TAN_H:
+			case FUNCTION_SIN_1:
+			case FUNCTION_COS_1:
+			case FUNCTION_TAN_1:
+			case FUNCTION_ABS:
+			case FUNCTION_PAI_n:
+			case FUNCTION_SIN_H_1:
+			case FUNCTION_COS_H_1:
+			case FUNCTION_TAN_H_1:
 
-				if ((m_CurLink.GetProperty() == 0)
+				if ((m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC)
 						&& (m_CurLink.GetString().length() > 0)) {
 					CListNode newLink = new CListNode();
 					tmpString = "";
@@ -4535,10 +4535,10 @@ public class CStringTreeNode {
 					afterCursorLink.SetString(cAfter);
 					m_CurLink.CursorPosReset();
 
-					if ((code == 41)
-							|| (code == 14)
-							|| (code == 7)
-							|| (code == 29)) {
+					if ((code == FUNCTION_PAI_n)
+							|| (code == FUNCTION_E_n)
+							|| (code == FUNCTION_ROOT)
+							|| (code == FUNCTION_ABS)) {
 						newLink.GetInnerTreeNode().m_CurLink = newLink.GetInnerTreeNode().m_LineList[0];
 						newLink.GetInnerTreeNode().m_CurLink.CursorPosSetStart();
 
@@ -4559,15 +4559,15 @@ public class CStringTreeNode {
 					m_CurLink.InsertAfter(newLink);
 
 					if (newLink.GetNext() == null
-							|| newLink.GetNext().GetProperty() != 0) {
+							|| newLink.GetNext().GetProperty() != TYPE_FUNC_NUMERIC) {
 						newLink.InsertAfter(new CListNode());
 					}
 					m_CurLink.CursorPosReset();
 
-					if ((code == 41)
-							|| (code == 14)
-							|| (code == 7)
-							|| (code == 29)) {
+					if ((code == FUNCTION_PAI_n)
+							|| (code == FUNCTION_E_n)
+							|| (code == FUNCTION_ROOT)
+							|| (code == FUNCTION_ABS)) {
 						newLink.GetInnerTreeNode().m_CurLink = newLink.GetInnerTreeNode().m_LineList[0];
 						newLink.GetInnerTreeNode().m_CurLink.CursorPosSetStart();
 
@@ -4578,11 +4578,11 @@ public class CStringTreeNode {
 				}
 				return this;
 
-			case 12:
-			case 13:
-			case 27:
-			case 28:
-			case 152:
+			case FUNCTION_nROOT:
+			case FUNCTION_LOG_n_M:
+			case FUNCTION_nPn:
+			case FUNCTION_nCn:
+			case FUNCTION_DEFFERENTIATION:
 			{
 				CListNode newLink = new CListNode();
 				tmpString = "";
@@ -4614,7 +4614,7 @@ public class CStringTreeNode {
 				return m_CurLink.GetInnerTreeNode();
 			}
 
-			case 24:
+			case FUNCTION_PAREN_L:
 			{
 				CListNode newLink = new CListNode();
 				tmpString = "";
@@ -4646,7 +4646,7 @@ public class CStringTreeNode {
 				break;
 			}
 
-			case 25:
+			case FUNCTION_PAREN_R:
 			{
 				CListNode newLink = new CListNode();
 				tmpString = "";
@@ -4678,113 +4678,113 @@ public class CStringTreeNode {
 				break;
 			}
 
-			case 26:
-			case 30:
-			case 32:
-			case 33:
-			case 34:
-			case 35:
-			case 36:
-			case 38:
-			case 39:
-			case 44:
-			case 161:
-			case 164:
-			case 165:
-			case 167:
-			case 168:
-			case 169:
-			case 170:
-			case 171:
-			case 172:
-			case 173:
-			case 174:
-			case 176:
-			case 177:
-			case 178:
-			case 179:
+			case FUNCTION_FACTORIA:
+			case FUNCTION_PAI:
+			case FUNCTION_PLUS:
+			case FUNCTION_MINUS:
+			case FUNCTION_MUL:
+			case FUNCTION_DIV:
+			case FUNCTION_MOD:
+			case FUNCTION_EQUAL:
+			case FUNCTION_E:
+			case FUNCTION_ANSWER:
+			case FUNCTION_PERCENT:
+			case FUNCTION_LOG_0:
+			case FUNCTION_LN_0:
+			case FUNCTION_SIN_0:
+			case FUNCTION_COS_0:
+			case FUNCTION_TAN_0:
+			case FUNCTION_SIN_H_0:
+			case FUNCTION_COS_H_0:
+			case FUNCTION_TAN_H_0:
+			case FUNCTION_SIN_1_0:
+			case FUNCTION_COS_1_0:
+			case FUNCTION_TAN_1_0:
+			case FUNCTION_SIN_H_1_0:
+			case FUNCTION_COS_H_1_0:
+			case FUNCTION_TAN_H_1_0:
 			{
 				CListNode newLink = new CListNode();
 				tmpString = "";
 
 				// display text of the symbol
 				switch (code) {
-				case 26:
+				case FUNCTION_FACTORIA:
 					tmpString = "!";
 					break;
-				case 30:
+				case FUNCTION_PAI:
 					tmpString = "\u03c0";
 					break;
-				case 32:
+				case FUNCTION_PLUS:
 					tmpString = "+";
 					break;
-				case 33:
+				case FUNCTION_MINUS:
 					tmpString = "-";
 					break;
-				case 34:
+				case FUNCTION_MUL:
 					tmpString = "\u00d7";
 					break;
-				case 35:
+				case FUNCTION_DIV:
 					tmpString = "\u00f7";
 					break;
-				case 36:
+				case FUNCTION_MOD:
 					tmpString = "%";
 					break;
-				case 37:
+				case FUNCTION_DOT:
 					tmpString = ".";
 					break;
-				case 38:
+				case FUNCTION_EQUAL:
 					tmpString = "=";
 					break;
-				case 39:
+				case FUNCTION_E:
 					tmpString = "e";
 					break;
-				case 44:
+				case FUNCTION_ANSWER:
 					tmpString = "Ans";
 					break;
-				case 161:
+				case FUNCTION_PERCENT:
 					tmpString = "%";
 					break;
-				case 164:
+				case FUNCTION_LOG_0:
 					tmpString = "log(";
 					break;
-				case 165:
+				case FUNCTION_LN_0:
 					tmpString = "ln(";
 					break;
-				case 167:
+				case FUNCTION_SIN_0:
 					tmpString = "sin(";
 					break;
-				case 168:
+				case FUNCTION_COS_0:
 					tmpString = "cos(";
 					break;
-				case 169:
+				case FUNCTION_TAN_0:
 					tmpString = "tan(";
 					break;
-				case 170:
+				case FUNCTION_SIN_H_0:
 					tmpString = "sinh(";
 					break;
-				case 171:
+				case FUNCTION_COS_H_0:
 					tmpString = "cosh(";
 					break;
-				case 172:
+				case FUNCTION_TAN_H_0:
 					tmpString = "tanh(";
 					break;
-				case 173:
+				case FUNCTION_SIN_1_0:
 					tmpString = "asin(";
 					break;
-				case 174:
+				case FUNCTION_COS_1_0:
 					tmpString = "acos(";
 					break;
-				case 176:
+				case FUNCTION_TAN_1_0:
 					tmpString = "atan(";
 					break;
-				case 177:
+				case FUNCTION_SIN_H_1_0:
 					tmpString = "asinh";
 					break;
-				case 178:
+				case FUNCTION_COS_H_1_0:
 					tmpString = "acosh";
 					break;
-				case 179:
+				case FUNCTION_TAN_H_1_0:
 					tmpString = "atanh";
 					break;
 				default:
@@ -4818,15 +4818,15 @@ public class CStringTreeNode {
 				break;
 			}
 
-			case 42:
-				// turns the preceding node into code 6 and moves into its second line
+			case FUNCTION_PAREN_n:
+				// turns the preceding node into FUNCTION_x_EXP_y and moves into its second line
 				m_CurLink.CursorPosReset();
 				tmpString = "";
 
-				tmpString += 6;
+				tmpString += FUNCTION_x_EXP_y;
 
 				m_CurLink.GetPre().SetString(tmpString);
-				m_CurLink.GetPre().SetProperty(6);
+				m_CurLink.GetPre().SetProperty(FUNCTION_x_EXP_y);
 
 				m_CurLink.GetPre().GetInnerTreeNode().m_LineList[1] = new CListNode();
 				m_CurLink.GetPre().GetInnerTreeNode().m_CurLink = m_CurLink.GetPre().GetInnerTreeNode().m_LineList[1];
@@ -4835,15 +4835,15 @@ public class CStringTreeNode {
 
 				return m_CurLink.GetInnerTreeNode();
 
-			case 43:
-				if (m_CurLink.GetProperty() == 0
+			case FUNCTION_MIXED_FRACTION:
+				if (m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC
 						&& m_CurLink.GetString().length() > 0
 						&& m_CurLink.GetCursorPos() != 0) {
 					return this;
 				}
 				if ((m_CurLink.GetPre() != null && IsOperator(m_CurLink
 						.GetPre().GetProperty()))
-						|| (m_CurLink.GetPre() != null && m_CurLink.GetPre().GetProperty() != 0)
+						|| (m_CurLink.GetPre() != null && m_CurLink.GetPre().GetProperty() != TYPE_FUNC_NUMERIC)
 						|| m_CurLink.GetPre() == null) {
 					CListNode newLink = new CListNode();
 					tmpString = "";
@@ -4877,8 +4877,8 @@ public class CStringTreeNode {
 				}
 				return this;
 
-			case 150:
-			case 151:
+			case FUNCTION_SIGMA:
+			case FUNCTION_INTEGRATION:
 			{
 				CListNode newLink = new CListNode();
 				tmpString = "";
@@ -4911,21 +4911,21 @@ public class CStringTreeNode {
 				return m_CurLink.GetInnerTreeNode();
 			}
 
-			case 156:
+			case FUNCTION_REVERSE_FRACTION:
 
-				if ((m_CurLink.GetProperty() == 0)
+				if ((m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC)
 						&& (m_CurLink.GetCursorPos() == 0)) {
 
 					if (m_CurLink.GetPre() == null
 							|| IsOperator(m_CurLink.GetPre().GetProperty())
-							|| (m_CurLink.GetPre().GetProperty() == 43)
-							|| (m_CurLink.GetPre().GetProperty() == 5)) {
+							|| (m_CurLink.GetPre().GetProperty() == FUNCTION_MIXED_FRACTION)
+							|| (m_CurLink.GetPre().GetProperty() == FUNCTION_FRACTION)) {
 						// new fraction with "1" as its first line
 						CListNode newLink = new CListNode();
 						tmpString = "";
-						tmpString += 5;
+						tmpString += FUNCTION_FRACTION;
 						newLink.AddString(tmpString);
-						newLink.SetProperty(5);
+						newLink.SetProperty(FUNCTION_FRACTION);
 
 						newLink.SetInnerTreeNode(new CStringTreeNode(this, newLink));
 
@@ -4953,9 +4953,9 @@ public class CStringTreeNode {
 						// the preceding node becomes the first line of the new fraction
 						CListNode newLink = new CListNode();
 						tmpString = "";
-						tmpString += 5;
+						tmpString += FUNCTION_FRACTION;
 						newLink.AddString(tmpString);
-						newLink.SetProperty(5);
+						newLink.SetProperty(FUNCTION_FRACTION);
 						newLink.SetInnerTreeNode(new CStringTreeNode(this, newLink));
 
 						CListNode topLink = m_CurLink.GetPre();
@@ -4985,13 +4985,13 @@ public class CStringTreeNode {
 
 						return newLink.GetInnerTreeNode();
 					}
-				} else if (m_CurLink.GetProperty() == 0) {
+				} else if (m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC) {
 					// the text before the cursor becomes the first line of the new fraction
 					CListNode newLink = new CListNode();
 					tmpString = "";
-					tmpString += 5;
+					tmpString += FUNCTION_FRACTION;
 					newLink.AddString(tmpString);
-					newLink.SetProperty(5);
+					newLink.SetProperty(FUNCTION_FRACTION);
 					newLink.SetInnerTreeNode(new CStringTreeNode(this, newLink));
 
 					m_CurLink.InsertAfter(newLink);
@@ -5022,9 +5022,9 @@ public class CStringTreeNode {
 				}
 				return this;
 
-			case 159:
+			case FUNCTION_SIXTEEN_FRACTION:
 			{
-				if (m_CurLink.GetProperty() != 0) {
+				if (m_CurLink.GetProperty() != TYPE_FUNC_NUMERIC) {
 					return this;
 				}
 
@@ -5061,16 +5061,16 @@ public class CStringTreeNode {
 
 			default:
 
-				if (code == 37) {
+				if (code == FUNCTION_DOT) {
 					tmpString = ".";
 				} 
-				else if (code == 160) {
+				else if (code == FUNCTION_MM) {
 					tmpString = "\u339c";
 				} 
-				else if (code == 157) {
+				else if (code == FUNCTION_FEET) {
 					tmpString = "\'";
 				} 
-				else if (code == 158) {
+				else if (code == FUNCTION_INCH) {
 					tmpString = "\"";
 				} 
 				else {
