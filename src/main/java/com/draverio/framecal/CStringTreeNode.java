@@ -2763,7 +2763,7 @@ public class CStringTreeNode {
 
 			int x = 0;
 			if ( baseBitmap != null ) {
-				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, (Paint)null);
+				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, null);
 				x += base_width;
 			}
 			
@@ -2774,7 +2774,7 @@ public class CStringTreeNode {
 			DrawLeftBracket(cvs, x + opeBracketWidth[0], base.x+fontsize/2-opeHeight[0]/2, opeHeight[0], pt);
 			x += opeBracketWidth[0] + BRACKET_X_MARJIN;
 			if ( opeBitmap[0] != null ) { 
-				cvs.drawBitmap(opeBitmap[0], x, base.x+fontsize/2-opeHeight[0]/2, (Paint)null);
+				cvs.drawBitmap(opeBitmap[0], x, base.x+fontsize/2-opeHeight[0]/2, null);
 				opeRect[0].set(x, base.x + fontsize/2 - opeHeight[0]/2, 
 					x + opeWidth[0], base.x + fontsize/2 + opeHeight[0]/2);
 			}
@@ -2784,7 +2784,7 @@ public class CStringTreeNode {
 			DrawLeftBracket(cvs, x, base.x+fontsize/2-opeHeight[1]/2, opeHeight[1], pt);
 			x += BRACKET_X_MARJIN;
 			if ( opeBitmap[1] != null ) { 
-				cvs.drawBitmap(opeBitmap[1], x, base.x+fontsize/2-opeHeight[1]/2, (Paint)null);
+				cvs.drawBitmap(opeBitmap[1], x, base.x+fontsize/2-opeHeight[1]/2, null);
 				opeRect[1].set(x, base.x + fontsize/2 - opeHeight[1]/2, x + opeWidth[1], base.x + fontsize/2 + opeHeight[1]/2);
 			}
 			x += opeWidth[1];
@@ -2857,7 +2857,7 @@ public class CStringTreeNode {
 
 			int x = 0;
 			if ( baseBitmap != null ) {
-				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, (Paint)null);
+				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, null);
 				x += base_width;
 			}
 
@@ -2870,10 +2870,10 @@ public class CStringTreeNode {
 				pt.setStrokeWidth(GetStrokeWidth());
 				DrawLeftBracket(cvs, x + i_Max + CURSOR_X_WIDTH, base.x + fontsize/2 - opeHeight[2]/2, opeHeight[2],pt);
 
-				if ( opeBitmap[0] != null ) cvs.drawBitmap(opeBitmap[0],x + (i_Max - opeWidth[0])/2 + differWidth2, base.x-fm.ascent, (Paint)null);
-				if ( opeBitmap[1] != null ) cvs.drawBitmap(opeBitmap[1],x + (i_Max - opeWidth[1])/2, base.x - opeHeight[1] + fm.descent/2, (Paint)null);
+				if ( opeBitmap[0] != null ) cvs.drawBitmap(opeBitmap[0],x + (i_Max - opeWidth[0])/2 + differWidth2, base.x-fm.ascent, null);
+				if ( opeBitmap[1] != null ) cvs.drawBitmap(opeBitmap[1],x + (i_Max - opeWidth[1])/2, base.x - opeHeight[1] + fm.descent/2, null);
 				if ( opeBitmap[2] != null ) cvs.drawBitmap(opeBitmap[2], x + i_Max + CURSOR_X_WIDTH + BRACKET_X_MARJIN, 
-					base.x + fontsize/2 - opeHeight[2]/2, (Paint)null);
+					base.x + fontsize/2 - opeHeight[2]/2, null);
 
 				opeRect[0].set(x + (i_Max - opeWidth[0])/2 + differWidth2, 
 					(int)(base.x-fm.ascent), x + (i_Max - opeWidth[0])/2 + differWidth2 + opeWidth[0], 
@@ -2929,12 +2929,12 @@ public class CStringTreeNode {
 			Canvas cvs = new Canvas(bitmap);
 			int x = 0;
 			if ( baseBitmap != null ) {
-				cvs.drawBitmap(baseBitmap, x, i_hightAdjust, (Paint)null);
+				cvs.drawBitmap(baseBitmap, x, i_hightAdjust, null);
 				x += base_width;
 			}
 			if ( opeBitmap != null ) {
 				cvs.drawText(string, x, base.x-fm.ascent, pt);
-				cvs.drawBitmap(opeBitmap, x+exponTrigWidth, base.x+fontsize/2-opeHeight, (Paint)null);
+				cvs.drawBitmap(opeBitmap, x+exponTrigWidth, base.x+fontsize/2-opeHeight, null);
 				opeRect[0].set(x+exponTrigWidth, base.x+fontsize/2-opeHeight, x+exponTrigWidth+opeWidth, base.x+fontsize/2);
 			}
 			return bitmap;
@@ -3077,7 +3077,7 @@ public class CStringTreeNode {
 
 			int x = 0;
 			if ( baseBitmap != null ) {
-				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, (Paint)null);
+				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, null);
 				x += base_width;
 			}
 			
@@ -3092,7 +3092,7 @@ public class CStringTreeNode {
 			x += logBracketWidth;
 
 			if ( logBitmap != null ) { 
-				cvs.drawBitmap(logBitmap, x+BRACKET_X_MARJIN, base.x+fontsize/2-logHeight/2, (Paint)null);
+				cvs.drawBitmap(logBitmap, x+BRACKET_X_MARJIN, base.x+fontsize/2-logHeight/2, null);
 				opeRect[0].set(x+BRACKET_X_MARJIN, base.x + fontsize/2 - logHeight/2, 
 					x + BRACKET_X_MARJIN + logWidth, base.x + fontsize/2-logHeight/2 + logHeight);
 			}
@@ -3151,7 +3151,7 @@ public class CStringTreeNode {
 
 			int x = 0;
 			if ( baseBitmap != null ) {
-				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, (Paint)null);
+				cvs.drawBitmap(baseBitmap, x, i_heightAdjust, null);
 				x += base_width;
 			}
 			
@@ -3163,7 +3163,7 @@ public class CStringTreeNode {
 			DrawLeftBracket(cvs, x + CURSOR_X_WIDTH, base.x+fontsize/2-logHeight/2, logHeight,pt);
 			x += CURSOR_X_WIDTH;
 			if ( logBitmap != null ) {
-				cvs.drawBitmap(logBitmap, x + BRACKET_X_MARJIN, base.x+fontsize/2-logHeight/2, (Paint)null);
+				cvs.drawBitmap(logBitmap, x + BRACKET_X_MARJIN, base.x+fontsize/2-logHeight/2, null);
 				opeRect[0].set(x + BRACKET_X_MARJIN, base.x + fontsize/2 - logHeight/2, 
 					x + BRACKET_X_MARJIN + logWidth, base.x + fontsize/2-logHeight/2 + logHeight);
 			}
@@ -4273,12 +4273,12 @@ public class CStringTreeNode {
 
 		if (IsOperator(m_CurLink.GetProperty())==false) {
 			tree_node = AddChar(FUNCTION_MUL);
-			tree_node = tree_node.AddChar((int) '1');
-			tree_node.AddChar((int) '0');
+			tree_node = tree_node.AddChar('1');
+			tree_node.AddChar('0');
 			tree_node.AddChar(FUNCTION_x_EXP_y);
 		} else {
-			tree_node = AddChar((int) '1');
-			tree_node.AddChar((int) '0');
+			tree_node = AddChar('1');
+			tree_node.AddChar('0');
 			tree_node.AddChar(FUNCTION_x_EXP_y);
 		}
 		return tree_node;
@@ -4962,8 +4962,8 @@ public class CStringTreeNode {
 
 						m_CurLink.InsertBefore(newLink);
 						topLink.RemoveLink();
-						topLink.SetPre((CListNode) null);
-						topLink.SetNext((CListNode) null);
+						topLink.SetPre(null);
+						topLink.SetNext(null);
 
 						if (topLink.m_InnerNode != null) {
 							topLink.m_InnerNode.m_ParentLink = topLink;
