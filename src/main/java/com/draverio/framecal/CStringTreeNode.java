@@ -674,7 +674,7 @@ public class CStringTreeNode {
 				{
 					strSepValue=strValue.substring(1,strValue.length());					
 					strSepValue=GetSeparatedAns(strSepValue, nCursorTemp);
-					strSepValue=new StringBuffer().append('-').append(strSepValue).toString();	
+					strSepValue="-"+strSepValue;	
 				}
 				else
 				{
@@ -1037,18 +1037,18 @@ public class CStringTreeNode {
 			// a comma goes before each group of three; a cursor behind it moves one place right
 			if (nTmpStr.length() > 0)
 			{
-				strResult = new StringBuffer().append(strResult).append(",").toString();
+				strResult = strResult + ",";
 				if (nCursorPos[0] > nLength)
 					nCursorPos[0]++;
 				nLength++;
 			}
 			nTmpStr = strValue.substring(nTmpLen, nTmpLen + 3);
-			strResult = new StringBuffer().append(strResult).append(nTmpStr).toString();
+			strResult = strResult + nTmpStr;
 			nLength += nTmpStr.length();
 			nTmpLen += 3;
 		}
 		
-		return new StringBuffer().append(strResult).append(decimalPointValue).toString();
+		return strResult + decimalPointValue;
 	}
 	
 	
@@ -3876,9 +3876,8 @@ public class CStringTreeNode {
 					_node.m_CurLink.GetNext().Remove();
 				}
 				_node.m_CurLink.CursorPosSetEnd();
-				_node.m_CurLink.SetString(new StringBuffer()
-						.append(_node.m_CurLink.GetString())
-						.append(_node.m_CurLink.GetNext().GetString()).toString());
+				_node.m_CurLink.SetString(_node.m_CurLink.GetString()
+						+ _node.m_CurLink.GetNext().GetString());
 				_node.m_CurLink.GetNext().Remove();
 			} else if (pre_link.GetInnerTreeNode() != null && pre_link.GetNext().GetProperty() != FUNCTION_SQUARE
 					&& pre_link.GetNext().GetProperty() != FUNCTION_x_EXP_y) {
@@ -3932,8 +3931,7 @@ public class CStringTreeNode {
 		String before_cursor_str, after_cursor_str;
 		CListNode new_link = new CListNode();
 
-		new_link.AddString(new StringBuffer().append("").append(_str)
-				.toString());
+		new_link.AddString("" + _str);
 
 		// Variable
 		new_link.SetProperty(TYPE_FUNC_VARIABLE);
@@ -4025,8 +4023,7 @@ public class CStringTreeNode {
 
 		CListNode new_link = new CListNode();
 
-		new_link.AddString(new StringBuffer().append("").append(_str)
-				.toString());
+		new_link.AddString("" + _str);
 
 		// Sigma
 		new_link.SetProperty(TYPE_SIGMA_VARIABLE);
@@ -4110,8 +4107,7 @@ public class CStringTreeNode {
 
 		CListNode new_link = new CListNode();
 
-		new_link.AddString(new StringBuffer().append("").append(_str)
-				.toString());
+		new_link.AddString("" + _str);
 
 		// interale dX
 		new_link.SetProperty(TYPE_INTEGRALE_VARIABLE);
@@ -4191,8 +4187,7 @@ public class CStringTreeNode {
 
 		CListNode new_link = new CListNode();
 
-		new_link.AddString(new StringBuffer().append("").append(_str)
-				.toString());
+		new_link.AddString("" + _str);
 
 		// differenciate dX
 		new_link.SetProperty(TYPE_DEFFERENCIATE_VARIABLE);
@@ -4230,8 +4225,7 @@ public class CStringTreeNode {
 
 		CListNode new_link = new CListNode();
 
-		new_link.AddString(new StringBuffer().append("").append(_str)
-				.toString());
+		new_link.AddString("" + _str);
 
 		// Function
 		new_link.SetProperty(FUNCTION_FUNCTION_CALL);
