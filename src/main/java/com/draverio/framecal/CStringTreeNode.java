@@ -398,19 +398,19 @@ public class CStringTreeNode {
     }
 
 
-    static void DrawRoot(Canvas canvas, int nLeft, int nRight, int nUpper, int nLower,
+    static void DrawRoot(Canvas canvas, int nLeft, int nBottom, int nWidth, int nHeight,
                          int nRowsize, Paint tmpPaint) {
         // short rising tick of the root sign
-        canvas.drawLine(nLeft, nRight - 5 * m_DisplayMetrics, nLeft + 3 * m_DisplayMetrics, nRight - 10 * m_DisplayMetrics
+        canvas.drawLine(nLeft, nBottom - 5 * m_DisplayMetrics, nLeft + 3 * m_DisplayMetrics, nBottom - 10 * m_DisplayMetrics
                 , tmpPaint);
         // stroke going down to the bottom
-        canvas.drawLine(nLeft + 3 * m_DisplayMetrics, nRight - 10 * m_DisplayMetrics, nLeft + 6 * m_DisplayMetrics, nRight,
+        canvas.drawLine(nLeft + 3 * m_DisplayMetrics, nBottom - 10 * m_DisplayMetrics, nLeft + 6 * m_DisplayMetrics, nBottom,
                 tmpPaint);
 
         // long rising stroke, then the bar over the content
-        canvas.drawLine(nLeft + 6 * m_DisplayMetrics, nRight, nLeft + nRowsize, nRight - nLower - 2, tmpPaint);
-        canvas.drawLine(nLeft + nRowsize, nRight - nLower - 2 + 1,
-                nLeft + nRowsize + nUpper + CURSOR_X_WIDTH + 5, nRight - nLower - 2 + 1, tmpPaint);
+        canvas.drawLine(nLeft + 6 * m_DisplayMetrics, nBottom, nLeft + nRowsize, nBottom - nHeight - 2, tmpPaint);
+        canvas.drawLine(nLeft + nRowsize, nBottom - nHeight - 2 + 1,
+                nLeft + nRowsize + nWidth + CURSOR_X_WIDTH + 5, nBottom - nHeight - 2 + 1, tmpPaint);
 
     }
 
@@ -495,7 +495,7 @@ public class CStringTreeNode {
         return tmpBmp;
     }
 
-    Bitmap DrawSquareRoot(Bitmap prevMap, Bitmap uppMap, BaseLine left, int nTextSize,
+    Bitmap DrawSquareRoot(Bitmap prevMap, Bitmap uppMap, BaseLine baseLine, int nTextSize,
                           Rect curPos, Rect[] insertPos, Point cusPos) {
 
         Point bmpsize = GetScrBitmapSize(prevMap);
@@ -513,14 +513,14 @@ public class CStringTreeNode {
         int nAsent = 0, nDcent = 0;
 
 
-        int nBase = left.x + nTextSize / 2;
+        int nBase = baseLine.x + nTextSize / 2;
 
         if (bmpsize.y - nBase < nHeight / 2) {
             nDcent = nHeight / 2 - (bmpsize.y - nBase);
         }
         if (nBase < nHeight / 2 + 4) {
             nAsent = nHeight / 2 + 4 - nBase;
-            left.x += nAsent;
+            baseLine.x += nAsent;
             nBase += nAsent;
             cusPos.y += nAsent;
         }
@@ -1152,10 +1152,10 @@ public class CStringTreeNode {
 	  Bitmap DrawLognN(Bitmap base,Bitmap[] children,BaseLine currline,int textSize , Rect outerRect,Rect[] rects,Point offset){
 
 		 Point ScrSize = GetScrBitmapSize(base);
-		 Paint denominatorPaint = GetTextPaint(textSize);
-			FontMetrics denominatorFM = denominatorPaint.getFontMetrics();
+		 Paint textPaint = GetTextPaint(textSize);
+			FontMetrics textFM = textPaint.getFontMetrics();
 			
-			int surWidth =  (int)denominatorPaint.measureText("log");
+			int surWidth =  (int)textPaint.measureText("log");
 		
 			int UpperHeight = textSize;
 			int UpperWidth = CURSOR_X_WIDTH;
@@ -1201,8 +1201,8 @@ public class CStringTreeNode {
 					 endY = LowerHeight/2-(baseHeight + beginY - (currline.x + textSize / 2));
 				}
 				
-				if (baseHeight - (currline.x - denominatorFM.ascent - denominatorFM.descent) < UpperHeight) {
-					 endX = (int) ( UpperHeight- (baseHeight - (currline.x - denominatorFM.ascent - denominatorFM.descent)));
+				if (baseHeight - (currline.x - textFM.ascent - textFM.descent) < UpperHeight) {
+					 endX = (int) ( UpperHeight- (baseHeight - (currline.x - textFM.ascent - textFM.descent)));
 				}
 				
 				int endmax = endY > endX ? endY : endX;
@@ -1222,35 +1222,35 @@ public class CStringTreeNode {
 			else
 				baseWidth = 0;
 		
-		canva.drawText("lo",  baseWidth, currline.x - denominatorFM.ascent,
-				denominatorPaint);
-			canva.drawText("g", (int)denominatorPaint.measureText("lo")+baseWidth, currline.x - denominatorFM.ascent
-			- denominatorFM.descent,
-		denominatorPaint);
+		canva.drawText("lo",  baseWidth, currline.x - textFM.ascent,
+				textPaint);
+			canva.drawText("g", (int)textPaint.measureText("lo")+baseWidth, currline.x - textFM.ascent
+			- textFM.descent,
+		textPaint);
 		
 
 		if (children[0] != null) {
 			canva.drawBitmap(children[0], surWidth+baseWidth+1, currline.x
-					-  denominatorFM.ascent-  denominatorFM.descent,
+					-  textFM.ascent-  textFM.descent,
 					null);
 			rects[0].set(
 					surWidth+baseWidth+1,
-					(int) (currline.x -  denominatorFM.ascent -  denominatorFM.descent),
+					(int) (currline.x -  textFM.ascent -  textFM.descent),
 					surWidth +baseWidth+1
 							+ UpperWidth,
-					(int) (currline.x -  denominatorFM.ascent 
-							-  denominatorFM.descent + UpperHeight));
+					(int) (currline.x -  textFM.ascent 
+							-  textFM.descent + UpperHeight));
 			
 			
 		}
 		
-		denominatorPaint.setStrokeWidth(CStringTreeNode.GetStrokeWidth());
-		denominatorPaint.setColor(CStringTreeNode.GetNonTextColor());
+		textPaint.setStrokeWidth(CStringTreeNode.GetStrokeWidth());
+		textPaint.setColor(CStringTreeNode.GetNonTextColor());
 		//底数为默认宽度时括号右移
 		int bracketLeft = surWidth+baseWidth+UpperWidth;
 		if(UpperWidth ==CURSOR_X_WIDTH*m_DisplayMetrics)
 			bracketLeft+=6;
-		DrawLeftBracket(canva, bracketLeft, currline.x + textSize/2 - LowerHeight/2, LowerHeight, denominatorPaint);	
+		DrawLeftBracket(canva, bracketLeft, currline.x + textSize/2 - LowerHeight/2, LowerHeight, textPaint);	
 		if (children[1] != null) {
 			canva.drawBitmap(children[1],
 					bracketLeft + BRACKET_X_MARJIN,
@@ -1263,7 +1263,7 @@ public class CStringTreeNode {
 		}
 		DrawRightBracket(canva, bracketLeft + BRACKET_X_MARJIN
 				+ LowerWidth,
-				 currline.x + textSize/2 - LowerHeight/2, LowerHeight, denominatorPaint);
+				 currline.x + textSize/2 - LowerHeight/2, LowerHeight, textPaint);
 		
 
 		return bmpTemp;
@@ -1274,10 +1274,10 @@ public class CStringTreeNode {
 	 Bitmap DrawPermu(Bitmap base,Bitmap[] children,BaseLine currline,int textSize ,String mid, Rect outerRect,Rect[] rects,Point offset){
 
 		 Point ScrSize = GetScrBitmapSize(base);
-		 Paint denominatorPaint = GetTextPaint(textSize);
-			FontMetrics denominatorFM = denominatorPaint.getFontMetrics();
+		 Paint textPaint = GetTextPaint(textSize);
+			FontMetrics textFM = textPaint.getFontMetrics();
 			
-			int surWidth =  (int)denominatorPaint.measureText(mid);
+			int surWidth =  (int)textPaint.measureText(mid);
 		
 			int UpperHeight = textSize;
 			int UpperWidth = CURSOR_X_WIDTH;
@@ -1343,32 +1343,32 @@ public class CStringTreeNode {
 
 		if (children[0] != null) {
 			canva.drawBitmap(children[0], baseWidth, currline.x
-					-  denominatorFM.ascent-  children[0].getHeight(),
+					-  textFM.ascent-  children[0].getHeight(),
 					null);
 			rects[0].set(
 					baseWidth,
-					(int) (currline.x -  denominatorFM.ascent -  children[0].getHeight()),
+					(int) (currline.x -  textFM.ascent -  children[0].getHeight()),
 					baseWidth
 							+ children[0].getWidth(),
-					(int) (currline.x -  denominatorFM.ascent));
+					(int) (currline.x -  textFM.ascent));
 			
 			
 		}
 			
 		
 		
-		canva.drawText(mid,  baseWidth+UpperWidth-beginMark, currline.x - denominatorFM.ascent,
-				denominatorPaint);
+		canva.drawText(mid,  baseWidth+UpperWidth-beginMark, currline.x - textFM.ascent,
+				textPaint);
 
 		if (children[1] != null) {
 			canva.drawBitmap(children[1], baseWidth+UpperWidth+surWidth-beginMark, currline.x
-					-  denominatorFM.ascent-  LowerHeight,
+					-  textFM.ascent-  LowerHeight,
 					null);
 			rects[1].set(
 					baseWidth+UpperWidth+surWidth-beginMark,
-					 (int) (currline.x -  denominatorFM.ascent-LowerHeight),
+					 (int) (currline.x -  textFM.ascent-LowerHeight),
 					baseWidth+UpperWidth+surWidth-beginMark + LowerWidth,
-					(int) (currline.x - denominatorFM.ascent));
+					(int) (currline.x - textFM.ascent));
 			
 			
 		}
@@ -1381,10 +1381,10 @@ public class CStringTreeNode {
 	
 	  Bitmap DrawFunction(Bitmap base,Bitmap[] children,BaseLine currline,int textSize){
 		  Point ScrSize = GetScrBitmapSize(base);
-		  Paint denominatorPaint = GetTextPaint(textSize);
-		  FontMetrics denominatorFM = denominatorPaint.getFontMetrics();
+		  Paint textPaint = GetTextPaint(textSize);
+		  FontMetrics textFM = textPaint.getFontMetrics();
 			
-			int surWidth =  (int)denominatorPaint.measureText("f()=");
+			int surWidth =  (int)textPaint.measureText("f()=");
 		
 			int UpperHeight = textSize;
 			int UpperWidth = CURSOR_X_WIDTH;
@@ -1426,8 +1426,8 @@ public class CStringTreeNode {
 				
 				
 				
-				if (baseHeight - (currline.x - denominatorFM.ascent - denominatorFM.descent) < UpperHeight) {
-					 endX = (int) ( UpperHeight- (baseHeight - (currline.x - denominatorFM.ascent - denominatorFM.descent)));
+				if (baseHeight - (currline.x - textFM.ascent - textFM.descent) < UpperHeight) {
+					 endX = (int) ( UpperHeight- (baseHeight - (currline.x - textFM.ascent - textFM.descent)));
 				}
 				
 				
@@ -1444,8 +1444,8 @@ public class CStringTreeNode {
 				baseWidth = 0;
 		
 		
-			canva.drawText("f()=",  baseWidth, currline.x - denominatorFM.ascent,
-					denominatorPaint);
+			canva.drawText("f()=",  baseWidth, currline.x - textFM.ascent,
+					textPaint);
 
 		
 
@@ -1455,8 +1455,8 @@ public class CStringTreeNode {
 	  Bitmap DrawPow(Bitmap base,Bitmap[] children,BaseLine currline,int textSize ,Rect outerRect,Rect[] rects,Point offset){
 
 			 Point ScrSize = GetScrBitmapSize(base);
-			 Paint denominatorPaint = GetTextPaint(textSize);
-				denominatorPaint.getFontMetrics();
+			 Paint textPaint = GetTextPaint(textSize);
+				textPaint.getFontMetrics();
 			
 				int UpperHeight = textSize;
 				int UpperWidth = CURSOR_X_WIDTH;
@@ -1520,9 +1520,9 @@ public class CStringTreeNode {
 				else
 					baseWidth = 0;
 			
-			denominatorPaint.setStrokeWidth(CStringTreeNode.GetStrokeWidth());
-			denominatorPaint.setColor(CStringTreeNode.GetNonTextColor());
-			DrawLeftBracket(canva, baseWidth+CURSOR_X_WIDTH, currline.x + textSize/2 - UpperHeight/2, UpperHeight, denominatorPaint);	
+			textPaint.setStrokeWidth(CStringTreeNode.GetStrokeWidth());
+			textPaint.setColor(CStringTreeNode.GetNonTextColor());
+			DrawLeftBracket(canva, baseWidth+CURSOR_X_WIDTH, currline.x + textSize/2 - UpperHeight/2, UpperHeight, textPaint);	
 			if (children[0] != null) {
 				canva.drawBitmap(children[0],
 						baseWidth+CURSOR_X_WIDTH + BRACKET_X_MARJIN+2,
@@ -1535,7 +1535,7 @@ public class CStringTreeNode {
 			}
 			DrawRightBracket(canva, baseWidth+CURSOR_X_WIDTH + BRACKET_X_MARJIN
 					+ UpperWidth,
-					 currline.x + textSize/2 - UpperHeight/2, UpperHeight, denominatorPaint);
+					 currline.x + textSize/2 - UpperHeight/2, UpperHeight, textPaint);
 			
 			
 			
@@ -1560,8 +1560,8 @@ public class CStringTreeNode {
 	  Bitmap DrawContentBracket(Bitmap base,Bitmap inner,BaseLine currline,int textSize ,Rect outerRect,Rect[] rects,Point offset){
 
 			 Point ScrSize = GetScrBitmapSize(base);
-			 Paint denominatorPaint = GetTextPaint(textSize);
-				denominatorPaint.getFontMetrics();
+			 Paint textPaint = GetTextPaint(textSize);
+				textPaint.getFontMetrics();
 			
 				int InnerHeight = textSize;
 				int InnerWidth = CURSOR_X_WIDTH;
@@ -1618,10 +1618,10 @@ public class CStringTreeNode {
 			
 		
 			
-			denominatorPaint.setStrokeWidth(CStringTreeNode.GetStrokeWidth());
-			denominatorPaint.setColor(CStringTreeNode.GetNonTextColor());
+			textPaint.setStrokeWidth(CStringTreeNode.GetStrokeWidth());
+			textPaint.setColor(CStringTreeNode.GetNonTextColor());
 			
-			DrawLeftBracket(canva, baseWidth+CURSOR_X_WIDTH, currline.x + textSize/2 - InnerHeight/2, InnerHeight, denominatorPaint);	
+			DrawLeftBracket(canva, baseWidth+CURSOR_X_WIDTH, currline.x + textSize/2 - InnerHeight/2, InnerHeight, textPaint);	
 			if (inner != null) {
 				canva.drawBitmap(inner,
 						baseWidth+CURSOR_X_WIDTH + BRACKET_X_MARJIN,
@@ -1634,7 +1634,7 @@ public class CStringTreeNode {
 			}
 			DrawRightBracket(canva, baseWidth+CURSOR_X_WIDTH + BRACKET_X_MARJIN
 					+ InnerWidth,
-					 currline.x + textSize/2 - InnerHeight/2, InnerHeight, denominatorPaint);
+					 currline.x + textSize/2 - InnerHeight/2, InnerHeight, textPaint);
 			
 			
 			return bmpTemp;
@@ -1647,10 +1647,10 @@ public class CStringTreeNode {
         Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
-        int iIncremengTall = CURSOR_X_WIDTH, iIncremengWidth = iTextSize;
+        int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
         if (bIncremental != null) {
-            iIncremengTall = bIncremental.getWidth();
-            iIncremengWidth = bIncremental.getHeight();
+            iIncremengWidth = bIncremental.getWidth();
+            iIncremengTall = bIncremental.getHeight();
         }
 
         int iOperandWidth = 0, iOperandHeight = 0;
@@ -1662,16 +1662,16 @@ public class CStringTreeNode {
 
         // bracket need to adjust (also text being adjust);
         int iAdjustY1 = 0;
-        if (baseline.x + iTextSize/2 < iIncremengWidth / 2) {
-            iAdjustY1 = (iIncremengWidth / 2 - (baseline.x + iTextSize/2));
-            baseline.x = (baseline.x + (iIncremengWidth / 2 - (baseline.x + iTextSize/2)));
+        if (baseline.x + iTextSize/2 < iIncremengTall / 2) {
+            iAdjustY1 = (iIncremengTall / 2 - (baseline.x + iTextSize/2));
+            baseline.x = (baseline.x + (iIncremengTall / 2 - (baseline.x + iTextSize/2)));
         }
         int iAdjustY2 = 0;
-        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengWidth / 2)
+        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengTall / 2)
             iAdjustY2 = 0;
-        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengWidth / 2 - (iOperandHeight + iAdjustY1);
+        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += CURSOR_X_WIDTH + iIncremengTall + BRACKET_X_MARJIN * 1;
+        regionSize1.x += CURSOR_X_WIDTH + iIncremengWidth + BRACKET_X_MARJIN * 1;
         regionSize1.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
         Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
@@ -1688,11 +1688,11 @@ public class CStringTreeNode {
         paintElement.setStrokeWidth(GetStrokeWidth());
         paintElement.setColor(GetNonTextColor());
 
-        DrawLeftBracket(canvas, base_x, baseline.x + iTextSize/2 - iIncremengWidth / 2, iIncremengWidth, paintElement);
+        DrawLeftBracket(canvas, base_x, baseline.x + iTextSize/2 - iIncremengTall / 2, iIncremengTall, paintElement);
         if (bIncremental != null) {
-            canvas.drawBitmap(bIncremental, base_x + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengWidth/2, null);
-            pLists[0].set(base_x + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengWidth/2,
-                    iOperandWidth + BRACKET_X_MARJIN + CURSOR_X_WIDTH +  iIncremengTall, baseline.x + iTextSize/2 + iIncremengWidth/2);
+            canvas.drawBitmap(bIncremental, base_x + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengTall/2, null);
+            pLists[0].set(base_x + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengTall/2,
+                    iOperandWidth + BRACKET_X_MARJIN + CURSOR_X_WIDTH +  iIncremengWidth, baseline.x + iTextSize/2 + iIncremengTall/2);
         }
 
         return bitmapFinal;
@@ -1703,10 +1703,10 @@ public class CStringTreeNode {
         Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
-        int iIncremengTall = CURSOR_X_WIDTH, iIncremengWidth = iTextSize;
+        int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
         if (bIncremental != null) {
             bIncremental.getWidth();
-            iIncremengWidth = bIncremental.getHeight();
+            iIncremengTall = bIncremental.getHeight();
         }
 
         int iOperandWidth = 0, iOperandHeight = 0;
@@ -1718,14 +1718,14 @@ public class CStringTreeNode {
 
         // bracket need to adjust (also text being adjust);
         int iAdjustY1 = 0;
-        if (baseline.x + iTextSize/2 < iIncremengWidth / 2) {
-            iAdjustY1 = (iIncremengWidth / 2 - (baseline.x + iTextSize/2));
-            baseline.x = (baseline.x + (iIncremengWidth / 2 - (baseline.x + iTextSize/2)));
+        if (baseline.x + iTextSize/2 < iIncremengTall / 2) {
+            iAdjustY1 = (iIncremengTall / 2 - (baseline.x + iTextSize/2));
+            baseline.x = (baseline.x + (iIncremengTall / 2 - (baseline.x + iTextSize/2)));
         }
         int iAdjustY2 = 0;
-        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengWidth / 2)
+        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengTall / 2)
             iAdjustY2 = 0;
-        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengWidth / 2 - (iOperandHeight + iAdjustY1);
+        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
         regionSize1.x += CURSOR_X_WIDTH + BRACKET_X_MARJIN;
         regionSize1.y += iAdjustY1 + iAdjustY2;
@@ -1742,8 +1742,8 @@ public class CStringTreeNode {
         paintElement.setStrokeWidth(GetStrokeWidth());
         paintElement.setColor(GetNonTextColor());
 
-        DrawLeftBracket(canvas, base_x, baseline.x + iTextSize/2 - iIncremengWidth / 2, iIncremengWidth, paintElement);
-        bracketRect.set(base_x - CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengWidth/2,
+        DrawLeftBracket(canvas, base_x, baseline.x + iTextSize/2 - iIncremengTall / 2, iIncremengTall, paintElement);
+        bracketRect.set(base_x - CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengTall/2,
                 base_x +  BRACKET_X_MARJIN, baseline.x + iTextSize/2);
 
         return bitmapFinal;
@@ -1754,10 +1754,10 @@ public class CStringTreeNode {
         Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
-        int iIncremengTall = CURSOR_X_WIDTH, iIncremengWidth = iTextSize;
+        int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
         if (bIncremental != null) {
-            iIncremengTall = bIncremental.getWidth();
-            iIncremengWidth = bIncremental.getHeight();
+            iIncremengWidth = bIncremental.getWidth();
+            iIncremengTall = bIncremental.getHeight();
         }
 
         int iOperandWidth = 0, iOperandHeight = 0;
@@ -1769,16 +1769,16 @@ public class CStringTreeNode {
 
         // bracket need to adjust (also text being adjust);
         int iAdjustY1 = 0;
-        if (baseline.x + iTextSize/2 < iIncremengWidth / 2) {
-            iAdjustY1 = (iIncremengWidth / 2 - (baseline.x + iTextSize/2));
-            baseline.x = (baseline.x + (iIncremengWidth / 2 - (baseline.x + iTextSize/2)));
+        if (baseline.x + iTextSize/2 < iIncremengTall / 2) {
+            iAdjustY1 = (iIncremengTall / 2 - (baseline.x + iTextSize/2));
+            baseline.x = (baseline.x + (iIncremengTall / 2 - (baseline.x + iTextSize/2)));
         }
         int iAdjustY2 = 0;
-        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengWidth / 2)
+        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengTall / 2)
             iAdjustY2 = 0;
-        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengWidth / 2 - (iOperandHeight + iAdjustY1);
+        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += iIncremengTall + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 1;
+        regionSize1.x += iIncremengWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 1;
         regionSize1.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
         Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
@@ -1795,11 +1795,11 @@ public class CStringTreeNode {
         paintElement.setColor(GetNonTextColor());
 
         if (bIncremental != null) {
-            canvas.drawBitmap(bIncremental, base_x, baseline.x + iTextSize/2 - iIncremengWidth/2, null);
-            pLists[0].set(base_x, baseline.x + iTextSize/2 - iIncremengWidth/2,
-                    base_x +  iIncremengTall, baseline.x + iTextSize/2 + iIncremengWidth/2);
+            canvas.drawBitmap(bIncremental, base_x, baseline.x + iTextSize/2 - iIncremengTall/2, null);
+            pLists[0].set(base_x, baseline.x + iTextSize/2 - iIncremengTall/2,
+                    base_x +  iIncremengWidth, baseline.x + iTextSize/2 + iIncremengTall/2);
         }
-        DrawRightBracket(canvas, base_x + iIncremengTall , baseline.x + iTextSize/2 - iIncremengWidth/2, iIncremengWidth, paintElement);
+        DrawRightBracket(canvas, base_x + iIncremengWidth , baseline.x + iTextSize/2 - iIncremengTall/2, iIncremengTall, paintElement);
 
         return bitmapFinal;
     }
@@ -1809,10 +1809,10 @@ public class CStringTreeNode {
         Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
-        int iIncremengTall = CURSOR_X_WIDTH, iIncremengWidth = iTextSize;
+        int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
         if (bIncremental != null) {
-            iIncremengTall = bIncremental.getWidth();
-            iIncremengWidth = bIncremental.getHeight();
+            iIncremengWidth = bIncremental.getWidth();
+            iIncremengTall = bIncremental.getHeight();
         }
 
         int iOperandWidth = 0, iOperandHeight = 0;
@@ -1824,14 +1824,14 @@ public class CStringTreeNode {
 
         // bracket need to adjust (also text being adjust);
         int iAdjustY1 = 0;
-        if (baseline.x + iTextSize/2 < iIncremengWidth / 2) {
-            iAdjustY1 = (iIncremengWidth / 2 - (baseline.x + iTextSize/2));
-            baseline.x = (baseline.x + (iIncremengWidth / 2 - (baseline.x + iTextSize/2)));
+        if (baseline.x + iTextSize/2 < iIncremengTall / 2) {
+            iAdjustY1 = (iIncremengTall / 2 - (baseline.x + iTextSize/2));
+            baseline.x = (baseline.x + (iIncremengTall / 2 - (baseline.x + iTextSize/2)));
         }
         int iAdjustY2 = 0;
-        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengWidth / 2)
+        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengTall / 2)
             iAdjustY2 = 0;
-        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengWidth / 2 - (iOperandHeight + iAdjustY1);
+        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
         regionSize1.x += CURSOR_X_WIDTH + BRACKET_X_MARJIN;
         regionSize1.y += iAdjustY1 + iAdjustY2;
@@ -1849,8 +1849,8 @@ public class CStringTreeNode {
         paintElement.setColor(GetNonTextColor());
 
         DrawRightBracket(canvas, base_x + CURSOR_X_WIDTH ,
-                baseline.x + iTextSize/2 - iIncremengWidth / 2, iIncremengWidth, paintElement);
-        bracketRect.set(base_x,  baseline.x + iTextSize/2 - iIncremengWidth/2,
+                baseline.x + iTextSize/2 - iIncremengTall / 2, iIncremengTall, paintElement);
+        bracketRect.set(base_x,  baseline.x + iTextSize/2 - iIncremengTall/2,
                 base_x + BRACKET_X_MARJIN + CURSOR_X_WIDTH, baseline.x + iTextSize/2);
 
         return bitmapFinal;
@@ -1860,10 +1860,10 @@ public class CStringTreeNode {
         Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
-        int iIncremengTall = CURSOR_X_WIDTH, iIncremengWidth = iTextSize;
+        int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
         if (bIncremental != null) {
-            iIncremengTall = bIncremental.getWidth();
-            iIncremengWidth = bIncremental.getHeight();
+            iIncremengWidth = bIncremental.getWidth();
+            iIncremengTall = bIncremental.getHeight();
         }
 
         int iOperandWidth = 0, iOperandHeight = 0;
@@ -1875,16 +1875,16 @@ public class CStringTreeNode {
 
         // bar need to adjust (also text being adjust);
         int iAdjustY1 = 0;
-        if (baseline.x + iTextSize/2 < iIncremengWidth / 2) {
-            iAdjustY1 = (iIncremengWidth / 2 - (baseline.x + iTextSize/2));
-            baseline.x = (baseline.x + (iIncremengWidth / 2 - (baseline.x + iTextSize/2)));
+        if (baseline.x + iTextSize/2 < iIncremengTall / 2) {
+            iAdjustY1 = (iIncremengTall / 2 - (baseline.x + iTextSize/2));
+            baseline.x = (baseline.x + (iIncremengTall / 2 - (baseline.x + iTextSize/2)));
         }
         int iAdjustY2 = 0;
-        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengWidth / 2)
+        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengTall / 2)
             iAdjustY2 = 0;
-        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengWidth / 2 - (iOperandHeight + iAdjustY1);
+        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengTall + CURSOR_X_WIDTH + CURSOR_X_WIDTH;
+        regionSize1.x += CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH + CURSOR_X_WIDTH;
         regionSize1.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
         Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
@@ -1900,17 +1900,17 @@ public class CStringTreeNode {
         paintElement.setStrokeWidth(GetStrokeWidth());
         paintElement.setColor(GetNonTextColor());
 
-        canvas.drawLine(base_x + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengWidth / 2,
-                base_x + CURSOR_X_WIDTH, baseline.x + iTextSize/2 + iIncremengWidth / 2, paintElement);
+        canvas.drawLine(base_x + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengTall / 2,
+                base_x + CURSOR_X_WIDTH, baseline.x + iTextSize/2 + iIncremengTall / 2, paintElement);
 
         if (bIncremental != null) {
-            canvas.drawBitmap(bIncremental, base_x + CURSOR_X_WIDTH + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengWidth/2, null);
-            pLists[0].set(base_x + CURSOR_X_WIDTH + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengWidth/2,
-                    base_x +  CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengTall, baseline.x + iTextSize/2 + iIncremengWidth/2);
+            canvas.drawBitmap(bIncremental, base_x + CURSOR_X_WIDTH + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengTall/2, null);
+            pLists[0].set(base_x + CURSOR_X_WIDTH + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengTall/2,
+                    base_x +  CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengWidth, baseline.x + iTextSize/2 + iIncremengTall/2);
         }
-        canvas.drawLine(base_x + CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengTall + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengWidth / 2,
-                base_x  + CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengTall + CURSOR_X_WIDTH,
-                baseline.x + iTextSize/2 + iIncremengWidth / 2, paintElement);
+        canvas.drawLine(base_x + CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengTall / 2,
+                base_x  + CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH,
+                baseline.x + iTextSize/2 + iIncremengTall / 2, paintElement);
 
         return bitmapFinal;
     }
@@ -2060,10 +2060,10 @@ public class CStringTreeNode {
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int length = (int)paint.measureText(chFunction);
 
-        int iIncremengTall = CURSOR_X_WIDTH, iIncremengWidth = iTextSize;
+        int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
         if (bIncremental != null) {
-            iIncremengTall = bIncremental.getWidth();
-            iIncremengWidth = bIncremental.getHeight();
+            iIncremengWidth = bIncremental.getWidth();
+            iIncremengTall = bIncremental.getHeight();
         }
 
         int iOperandWidth = 0, iOperandHeight = 0;
@@ -2075,16 +2075,16 @@ public class CStringTreeNode {
 
         // bracket need to adjust (also text being adjust);
         int iAdjustY1 = 0;
-        if (baseline.x + iTextSize/2 < iIncremengWidth / 2) {
-            iAdjustY1 = (iIncremengWidth / 2 - (baseline.x + iTextSize/2));
-            baseline.x = (baseline.x + (iIncremengWidth / 2 - (baseline.x + iTextSize/2)));
+        if (baseline.x + iTextSize/2 < iIncremengTall / 2) {
+            iAdjustY1 = (iIncremengTall / 2 - (baseline.x + iTextSize/2));
+            baseline.x = (baseline.x + (iIncremengTall / 2 - (baseline.x + iTextSize/2)));
         }
         int iAdjustY2 = 0;
-        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengWidth / 2)
+        if (iOperandHeight + iAdjustY1 >= baseline.x + iTextSize/2 + iIncremengTall / 2)
             iAdjustY2 = 0;
-        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengWidth / 2 - (iOperandHeight + iAdjustY1);
+        else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += length + CURSOR_X_WIDTH + iIncremengTall + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 2;
+        regionSize1.x += length + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 2;
         regionSize1.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
         Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
@@ -2102,13 +2102,13 @@ public class CStringTreeNode {
         paintElement.setStrokeWidth(GetStrokeWidth());
         paintElement.setColor(GetNonTextColor());
 
-        DrawLeftBracket(canvas, base_x + length + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengWidth / 2, iIncremengWidth, paintElement);
+        DrawLeftBracket(canvas, base_x + length + CURSOR_X_WIDTH, baseline.x + iTextSize/2 - iIncremengTall / 2, iIncremengTall, paintElement);
         if (bIncremental != null) {
-            canvas.drawBitmap(bIncremental, base_x + length + CURSOR_X_WIDTH + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengWidth/2, null);
-            pLists[0].set(base_x + length + CURSOR_X_WIDTH + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengWidth/2,
-                    base_x +  length + CURSOR_X_WIDTH + BRACKET_X_MARJIN + iIncremengTall, baseline.x + iTextSize/2 + iIncremengWidth/2);
+            canvas.drawBitmap(bIncremental, base_x + length + CURSOR_X_WIDTH + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengTall/2, null);
+            pLists[0].set(base_x + length + CURSOR_X_WIDTH + BRACKET_X_MARJIN, baseline.x + iTextSize/2 - iIncremengTall/2,
+                    base_x +  length + CURSOR_X_WIDTH + BRACKET_X_MARJIN + iIncremengWidth, baseline.x + iTextSize/2 + iIncremengTall/2);
         }
-        DrawRightBracket(canvas, base_x + length + CURSOR_X_WIDTH + BRACKET_X_MARJIN + iIncremengTall , baseline.x + iTextSize/2 - iIncremengWidth/2, iIncremengWidth, paintElement);
+        DrawRightBracket(canvas, base_x + length + CURSOR_X_WIDTH + BRACKET_X_MARJIN + iIncremengWidth , baseline.x + iTextSize/2 - iIncremengTall/2, iIncremengTall, paintElement);
 
         return bitmapFinal;
     }
@@ -2804,14 +2804,14 @@ public class CStringTreeNode {
 			String opeString = "\u039d" + "=";
 			int opeWidth[] = {CURSOR_X_WIDTH,CURSOR_X_WIDTH,CURSOR_X_WIDTH};
 			int opeHeight[] = {CURSOR_Y_HEIGHT_HALF,CURSOR_Y_HEIGHT_HALF,fontsize};
-			int differWidth = (int) pt.measureText("\u03a3");
-			int differWidth2 = 0;
+			int sigmaWidth = (int) pt.measureText("\u03a3");
+			int opeStringWidth = 0;
 
 			pt.setTextSize(CURSOR_Y_HEIGHT_HALF);
-			differWidth2 = (int) pt.measureText(opeString);
+			opeStringWidth = (int) pt.measureText(opeString);
 			pt.setTextSize(fontsize);
 			if ( opeBitmap[0] != null ) {
-				opeWidth[0] = opeBitmap[0].getWidth() + differWidth2;
+				opeWidth[0] = opeBitmap[0].getWidth() + opeStringWidth;
 				opeHeight[0] = opeBitmap[0].getHeight();
 			}
 			if ( opeBitmap[1] != null ) {
@@ -2845,7 +2845,7 @@ public class CStringTreeNode {
 			}
 			// widest of the sigma sign, the lower and the upper operand
 			int i_Max = opeWidth[0];
-			if ( i_Max < differWidth ) i_Max = differWidth;
+			if ( i_Max < sigmaWidth ) i_Max = sigmaWidth;
 			if ( i_Max < opeWidth[1] ) i_Max = opeWidth[1];
 			Bitmapsize.x = base_width + i_Max + opeWidth[2]
 					+ (CURSOR_X_WIDTH + BRACKET_X_MARJIN)*2;
@@ -2862,7 +2862,7 @@ public class CStringTreeNode {
 			}
 
 			if ( opeBitmap != null ) {
-				cvs.drawText("\u03a3", x + (i_Max - differWidth)/2, base.x-fm.ascent, pt);
+				cvs.drawText("\u03a3", x + (i_Max - sigmaWidth)/2, base.x-fm.ascent, pt);
 				pt.setColor(Color.GRAY);
 				pt.setTextSize(CURSOR_Y_HEIGHT_HALF);
 				cvs.drawText(opeString, x + (i_Max - opeWidth[0])/2, base.x-fm.ascent+CURSOR_Y_HEIGHT_HALF, pt);
@@ -2870,13 +2870,13 @@ public class CStringTreeNode {
 				pt.setStrokeWidth(GetStrokeWidth());
 				DrawLeftBracket(cvs, x + i_Max + CURSOR_X_WIDTH, base.x + fontsize/2 - opeHeight[2]/2, opeHeight[2],pt);
 
-				if ( opeBitmap[0] != null ) cvs.drawBitmap(opeBitmap[0],x + (i_Max - opeWidth[0])/2 + differWidth2, base.x-fm.ascent, null);
+				if ( opeBitmap[0] != null ) cvs.drawBitmap(opeBitmap[0],x + (i_Max - opeWidth[0])/2 + opeStringWidth, base.x-fm.ascent, null);
 				if ( opeBitmap[1] != null ) cvs.drawBitmap(opeBitmap[1],x + (i_Max - opeWidth[1])/2, base.x - opeHeight[1] + fm.descent/2, null);
 				if ( opeBitmap[2] != null ) cvs.drawBitmap(opeBitmap[2], x + i_Max + CURSOR_X_WIDTH + BRACKET_X_MARJIN, 
 					base.x + fontsize/2 - opeHeight[2]/2, null);
 
-				opeRect[0].set(x + (i_Max - opeWidth[0])/2 + differWidth2, 
-					(int)(base.x-fm.ascent), x + (i_Max - opeWidth[0])/2 + differWidth2 + opeWidth[0], 
+				opeRect[0].set(x + (i_Max - opeWidth[0])/2 + opeStringWidth, 
+					(int)(base.x-fm.ascent), x + (i_Max - opeWidth[0])/2 + opeStringWidth + opeWidth[0], 
 					(int)(base.x - fm.ascent + opeHeight[0]));
 				opeRect[1].set(x + (i_Max - opeWidth[1])/2, (int)(base.x - opeHeight[1] + fm.descent/2), 
 					x + (i_Max - opeWidth[1])/2 +opeWidth[1] , (int)(base.x + fm.descent/2));
@@ -3039,7 +3039,7 @@ public class CStringTreeNode {
 			Point	Bitmapsize	= GetScrBitmapSize(baseBitmap);			
 			Paint	pt = GetTextPaint(fontsize);
 			Paint.FontMetrics fm = pt.getFontMetrics();
-			int differTrigWidth	= (int) pt.measureText("log");
+			int logTextWidth	= (int) pt.measureText("log");
 			int logBracketWidth = CURSOR_X_WIDTH;
 			int logWidth = CURSOR_X_WIDTH;
 			int logHeight = fontsize;
@@ -3067,7 +3067,7 @@ public class CStringTreeNode {
 				i_increase = ( base.x+fontsize/2+logHeight/2 ) - ( base_height + i_heightAdjust );
 			}
 
-			Bitmapsize.x += differTrigWidth + logBracketWidth
+			Bitmapsize.x += logTextWidth + logBracketWidth
 					+ logWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN*2;
 			Bitmapsize.y += i_heightAdjust + i_increase;
 			baseBitmapIncrement.y += i_heightAdjust;
@@ -3083,7 +3083,7 @@ public class CStringTreeNode {
 			
 			cvs.drawText("lo", x, base.x-fm.ascent, pt);
 			cvs.drawText("g", x + (int) pt.measureText("lo"), base.x-fm.ascent - fm.descent, pt);
-			x += differTrigWidth;
+			x += logTextWidth;
 
 			pt.setStrokeWidth(GetStrokeWidth());
 			pt.setColor(GetNonTextColor());
@@ -3112,7 +3112,7 @@ public class CStringTreeNode {
 			Point	Bitmapsize	= GetScrBitmapSize(baseBitmap);			
 			Paint	pt = GetTextPaint(fontsize);
 			Paint.FontMetrics fm = pt.getFontMetrics();
-			int differTrigWidth	= (int) pt.measureText("log");
+			int logTextWidth	= (int) pt.measureText("log");
 
 			int logWidth = CURSOR_X_WIDTH;
 			int logHeight = fontsize;
@@ -3141,7 +3141,7 @@ public class CStringTreeNode {
 			}
 
 			// no closing bracket here, so only one margin
-			Bitmapsize.x += differTrigWidth + CURSOR_X_WIDTH + logWidth 
+			Bitmapsize.x += logTextWidth + CURSOR_X_WIDTH + logWidth 
 					+ BRACKET_X_MARJIN;
 			Bitmapsize.y += i_heightAdjust + i_increase;
 			baseBitmapIncrement.y += i_heightAdjust;
@@ -3157,7 +3157,7 @@ public class CStringTreeNode {
 			
 			cvs.drawText("lo", x, base.x-fm.ascent, pt);
 			cvs.drawText("g", x + (int) pt.measureText("lo"), base.x-fm.ascent - fm.descent, pt);
-			x += differTrigWidth;
+			x += logTextWidth;
 			pt.setStrokeWidth(GetStrokeWidth());
 			pt.setColor(GetNonTextColor());
 			DrawLeftBracket(cvs, x + CURSOR_X_WIDTH, base.x+fontsize/2-logHeight/2, logHeight,pt);
@@ -4321,12 +4321,12 @@ public class CStringTreeNode {
 		}
 
 		if ((_key_code == FUNCTION_FEET || _key_code == FUNCTION_INCH || _key_code == FUNCTION_SIXTEEN_FRACTION || _key_code == FUNCTION_MM)) {
-			CStringTreeNode m_pCTS = this;
-			while (m_pCTS != null) {
-				if (m_pCTS.m_ParentLink == null) {
+			CStringTreeNode tree_node = this;
+			while (tree_node != null) {
+				if (tree_node.m_ParentLink == null) {
 					break;
 				}
-				switch (m_pCTS.m_ParentLink.GetProperty()) {
+				switch (tree_node.m_ParentLink.GetProperty()) {
 				case FUNCTION_SIGMA:
 				case FUNCTION_INTEGRATION:
 				case FUNCTION_DEFFERENTIATION:
@@ -4355,7 +4355,7 @@ public class CStringTreeNode {
 				case FUNCTION_MIXED_FRACTION:
 					return false;
 				default:
-					m_pCTS = m_pCTS.m_ParentTreeNode;
+					tree_node = tree_node.m_ParentTreeNode;
 					break;
 				}
 			}
