@@ -1644,7 +1644,7 @@ public class CStringTreeNode {
     // The baseline and regionSize are shifted down when the enclosed content is taller than the text.
     Bitmap  DrawContentBracketL(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline,
                                 int iTextSize, Rect bracketRect, Rect[] pLists, Point regionSize) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
@@ -1671,10 +1671,10 @@ public class CStringTreeNode {
             iAdjustY2 = 0;
         else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += CURSOR_X_WIDTH + iIncremengWidth + BRACKET_X_MARJIN * 1;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
+        bitmapSize.x += CURSOR_X_WIDTH + iIncremengWidth + BRACKET_X_MARJIN * 1;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
 
         Canvas canvas = new Canvas(bitmapFinal);
 
@@ -1700,7 +1700,7 @@ public class CStringTreeNode {
 
     Bitmap  DrawContentBracketLEmplty(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline,
                                       int iTextSize, Rect bracketRect) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
@@ -1727,9 +1727,9 @@ public class CStringTreeNode {
             iAdjustY2 = 0;
         else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += CURSOR_X_WIDTH + BRACKET_X_MARJIN;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        bitmapSize.x += CURSOR_X_WIDTH + BRACKET_X_MARJIN;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         int base_x = 0, base_y = 0;
@@ -1751,7 +1751,7 @@ public class CStringTreeNode {
 
     Bitmap  DrawContentBracketR(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline,
                                 int iTextSize, Rect bracketRect, Rect[] pLists, Point regionSize) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
@@ -1778,10 +1778,10 @@ public class CStringTreeNode {
             iAdjustY2 = 0;
         else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += iIncremengWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 1;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
+        bitmapSize.x += iIncremengWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 1;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         int base_x = 0, base_y = 0;
@@ -1806,7 +1806,7 @@ public class CStringTreeNode {
 
     Bitmap  DrawContentBracketREmpty(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline,
                                      int iTextSize, Rect bracketRect) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
@@ -1833,9 +1833,9 @@ public class CStringTreeNode {
             iAdjustY2 = 0;
         else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += CURSOR_X_WIDTH + BRACKET_X_MARJIN;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        bitmapSize.x += CURSOR_X_WIDTH + BRACKET_X_MARJIN;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         int base_x = 0, base_y = 0;
@@ -1857,7 +1857,7 @@ public class CStringTreeNode {
     }
 
     Bitmap  DrawABS(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline, int iTextSize, Rect bracketRect, Rect[] pLists, Point regionSize) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
@@ -1884,10 +1884,10 @@ public class CStringTreeNode {
             iAdjustY2 = 0;
         else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH + CURSOR_X_WIDTH;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
+        bitmapSize.x += CURSOR_X_WIDTH + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH + CURSOR_X_WIDTH;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         int base_x = 0, base_y = 0;
@@ -1916,7 +1916,7 @@ public class CStringTreeNode {
     }
 
     Bitmap  DrawContentSquare(Bitmap bitmapOperand, Bitmap[] bIncremental, BaseLine baseline, int iTextSize, Rect bracketRect, Rect[] pLists, Point regionSize) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengWidth = CURSOR_X_WIDTH, iIncremengTall = iTextSize;
@@ -1953,13 +1953,13 @@ public class CStringTreeNode {
         if (baseline.x - iAdjustY1 + iTextSize/2 + iIncremengTall/2 > iOperandHeightOld)
             iAdjustY2 = baseline.x - iAdjustY1 + iTextSize/2 + iIncremengTall/2 - iOperandHeightOld;
 
-        regionSize1.x += iIncremengWidth + iOperandWidth;
+        bitmapSize.x += iIncremengWidth + iOperandWidth;
         if(iOperandWidth == CURSOR_X_WIDTH * m_DisplayMetrics) { // second part has the default width
-            regionSize1.x += 3;
+            bitmapSize.x += 3;
         }
-        regionSize1.y += iAdjustY1 + iAdjustY2;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         base_x = 0;
@@ -1987,7 +1987,7 @@ public class CStringTreeNode {
         return bitmapFinal;
     }
     Bitmap  DrawContentSquare_(Bitmap bitmapOperand, Bitmap[] bIncremental, BaseLine baseline, int iTextSize, Rect bracketRect, Rect[] pLists, Point regionSize) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int iIncremengTall = iTextSize;
@@ -2023,10 +2023,10 @@ public class CStringTreeNode {
             iAdjustY2 = baseline.x - iAdjustY1 + iTextSize/2 + iIncremengTall/2 - iOperandHeightOld;
 
         // the second part overlaps the end of the operand
-        regionSize1.x += iOperandWidth - CURSOR_X_WIDTH*3;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
+        bitmapSize.x += iOperandWidth - CURSOR_X_WIDTH*3;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         base_x = 0;
@@ -2055,7 +2055,7 @@ public class CStringTreeNode {
 
     Bitmap  DrawSin(Bitmap bitmapOperand, Bitmap bIncremental, BaseLine baseline, boolean bCos,
                     int iTextSize, String chFunction, Rect bracketRect, Rect[] pLists, Point regionSize) {
-        Point regionSize1 = this.GetScrBitmapSize(bitmapOperand);
+        Point bitmapSize = this.GetScrBitmapSize(bitmapOperand);
         Paint paint = GetTextPaint(iTextSize);
         Paint.FontMetrics fontmetrics = paint.getFontMetrics();
         int length = (int)paint.measureText(chFunction);
@@ -2084,10 +2084,10 @@ public class CStringTreeNode {
             iAdjustY2 = 0;
         else iAdjustY2 = baseline.x + iTextSize/2 + iIncremengTall / 2 - (iOperandHeight + iAdjustY1);
 
-        regionSize1.x += length + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 2;
-        regionSize1.y += iAdjustY1 + iAdjustY2;
+        bitmapSize.x += length + CURSOR_X_WIDTH + iIncremengWidth + CURSOR_X_WIDTH + BRACKET_X_MARJIN * 2;
+        bitmapSize.y += iAdjustY1 + iAdjustY2;
         regionSize.y += iAdjustY1;
-        Bitmap bitmapFinal = Bitmap.createBitmap(regionSize1.x, regionSize1.y, Bitmap.Config.RGB_565);
+        Bitmap bitmapFinal = Bitmap.createBitmap(bitmapSize.x, bitmapSize.y, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmapFinal);
 
         int base_x = 0, base_y = 0;
