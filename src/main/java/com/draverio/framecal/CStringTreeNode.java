@@ -1322,8 +1322,7 @@ public class CStringTreeNode {
 					ScrSize.x= ScrSize.x +UpperWidth+surWidth+LowerWidth+3;
 				else
 				ScrSize.x= ScrSize.x +UpperWidth+surWidth+LowerWidth;
-				int tempheight1 =baseHeight+beginY>allheightMax?ScrSize.y+beginY:allheightMax;
-				ScrSize.y= tempheight1;
+				ScrSize.y= baseHeight+beginY>allheightMax?ScrSize.y+beginY:allheightMax;
 				offset.y+=beginY;
 			
 			
