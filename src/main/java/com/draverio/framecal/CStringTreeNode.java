@@ -3655,7 +3655,7 @@ public class CStringTreeNode {
 		pen.setStrokeWidth(GetStrokeWidth());
 		fm = pen.getFontMetrics();
 		
-		for(int i = 0; i < 3; ++ i)
+		for(int i = 0; i < LINE_LIST_SIZE; ++ i)
 		{
 			if(BitMap[i] != null)
 			{
