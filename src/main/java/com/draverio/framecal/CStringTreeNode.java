@@ -1054,7 +1054,7 @@ public class CStringTreeNode {
 	
 	
 	 
-	 public static Bitmap DrawFraction(String sürfix,String upperStr,String lowerStr,String endix,int textSize){
+	 public static Bitmap DrawFraction(String prefix,String upperStr,String lowerStr,String endix,int textSize){
 			Paint DenominatorPaint = GetTextPaint(textSize);
 			FontMetrics denominatorFM = DenominatorPaint.getFontMetrics();
 			
@@ -1069,8 +1069,8 @@ public class CStringTreeNode {
 			int SymbolHeight = (int)Math.abs(denominatorFM.ascent);
 			int denominatorSymbolHeight = (int)Math.abs(denominatorFM.ascent);
 			
-			if(sürfix!= null)
-			 surWidth =  (int)DenominatorPaint.measureText(sürfix);
+			if(prefix!= null)
+			 surWidth =  (int)DenominatorPaint.measureText(prefix);
 			if(endix!= null)
 			 endWidth =  (int)DenominatorPaint.measureText(endix);
 			
@@ -1099,7 +1099,7 @@ public class CStringTreeNode {
 
 
 			if(surWidth != 0) {				
-				canva.drawText(sürfix,0,ScrSize.y/2+SymbolHeight/2,DenominatorPaint);	
+				canva.drawText(prefix,0,ScrSize.y/2+SymbolHeight/2,DenominatorPaint);	
 			}
 			
 			if(upperStr != null)
