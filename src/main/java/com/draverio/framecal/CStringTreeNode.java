@@ -5129,8 +5129,8 @@ public class CStringTreeNode {
 						m_CurLink = m_CurLink.GetPre();
 						m_CurLink.GetNext().Remove();
 						m_CurLink.CursorPosSetEnd();
-						if ((m_CurLink.GetProperty() == 0)
-								&& (m_CurLink.GetNext().GetProperty() == 0)) // 相邻的两个普通字符串节点合并为一个
+						if ((m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC)
+								&& (m_CurLink.GetNext().GetProperty() == TYPE_FUNC_NUMERIC)) // 相邻的两个普通字符串节点合并为一个
 						{
 							m_CurLink.SetString(m_CurLink.GetString()
 									+ m_CurLink.GetNext().GetString());
@@ -5148,25 +5148,25 @@ public class CStringTreeNode {
 			} else {
 				if (m_CurLink == m_LineList[0] && m_ParentLink != null)
 					switch (m_ParentLink.GetProperty()) {
-					case 14:
+					case FUNCTION_E_n:
 						m_ParentLink
 								.CursorPosReset();
 						m_ParentLink.SetString(""
-								+ 39);
+								+ FUNCTION_E);
 						m_ParentLink
-								.SetProperty(39);
+								.SetProperty(FUNCTION_E);
 						m_ParentTreeNode.m_CurLink = m_ParentLink.GetNext();
 						m_ParentTreeNode.m_CurLink
 								.CursorPosSetStart();
 						m_ParentLink.SetInnerTreeNode(null);
 						return m_ParentTreeNode;
-					case 41:
+					case FUNCTION_PAI_n:
 						m_ParentLink
 								.CursorPosReset();
 						m_ParentLink.SetString(""
-								+ 30);
+								+ FUNCTION_PAI);
 						m_ParentLink
-								.SetProperty(30);
+								.SetProperty(FUNCTION_PAI);
 						m_ParentTreeNode.m_CurLink = m_ParentLink.GetNext();
 						m_ParentTreeNode.m_CurLink
 								.CursorPosSetStart();
@@ -5177,11 +5177,11 @@ public class CStringTreeNode {
 					}
 				else {
 					if (m_CurLink.GetPre() == null
-							&& m_CurLink.GetProperty() == 0
+							&& m_CurLink.GetProperty() == TYPE_FUNC_NUMERIC
 							&& m_CurLink.GetString().length() <= 0
 							&& m_CurLink.GetNext() != null
-							&& (m_CurLink.GetNext().GetProperty() == 11 || m_CurLink
-									.GetNext().GetProperty() == 6))
+							&& (m_CurLink.GetNext().GetProperty() == FUNCTION_SQUARE || m_CurLink
+									.GetNext().GetProperty() == FUNCTION_x_EXP_y))
 					{
 						// 将分母的第二行接到当前位置，并合并分母之后节点的字符串
 						CListNode Denominator = m_CurLink.GetNext();
@@ -5206,8 +5206,8 @@ public class CStringTreeNode {
 						return this;
 					}
 					if (m_CurLink == m_LineList[1]
-							&& ((m_ParentLink.GetProperty() == 11)
-									|| (m_ParentLink.GetProperty() == 6)))
+							&& ((m_ParentLink.GetProperty() == FUNCTION_SQUARE)
+									|| (m_ParentLink.GetProperty() == FUNCTION_x_EXP_y)))
 					{
 						if (m_CurLink.next == null) {
 							int NumofCharAfterOp;
@@ -5337,11 +5337,11 @@ public class CStringTreeNode {
 
 								return ChildTree;
 							} else if ((m_CurLink.GetInnerTreeNode() != null)
-									&& (m_CurLink.GetProperty() != 1)
-									&& (m_CurLink.GetProperty() != 40)
-									&& (m_CurLink.GetProperty() != 2)
-									&& (m_CurLink.GetProperty() != 3)
-									&& (m_CurLink.GetProperty() != 4)) // 对这些特例单独再判断一次
+									&& (m_CurLink.GetProperty() != TYPE_FUNC_VARIABLE)
+									&& (m_CurLink.GetProperty() != FUNCTION_FUNCTION_CALL)
+									&& (m_CurLink.GetProperty() != TYPE_SIGMA_VARIABLE)
+									&& (m_CurLink.GetProperty() != TYPE_INTEGRALE_VARIABLE)
+									&& (m_CurLink.GetProperty() != TYPE_DEFFERENCIATE_VARIABLE)) // 对这些特例单独再判断一次
 							{
 								ChildTree = FindChildNodeLinkToLeft(m_CurLink
 										.GetInnerTreeNode());
