@@ -5425,13 +5425,13 @@ public class CStringTreeNode {
 			SquareRootPool number, BOOLEAN error) {
 		SquareRootPool result = number;
 		if (calStack.empty() == false) {
-			if (calStack.peek().m_FunctionType == 34)
+			if (calStack.peek().m_FunctionType == FUNCTION_MUL)
 			{
 				calStack.pop(); // 点操作符
 				if (calStack.empty() == false) // 数值
 				{
 					result = calStack.pop().m_value.unitValAdjust(
-							number, 34,
+							number, FUNCTION_MUL,
 							error);
 					if (error.x) {
 						result = new SquareRootPool();
@@ -5440,13 +5440,13 @@ public class CStringTreeNode {
 					error.x = true;
 					result = new SquareRootPool();
 				}
-			} else if (calStack.peek().m_FunctionType == 36)
+			} else if (calStack.peek().m_FunctionType == FUNCTION_MOD)
 			{
 				calStack.pop();
 				if (calStack.empty() == false) // 数值
 				{
 					result = calStack.pop().m_value.unitValAdjust(
-							number, 36,
+							number, FUNCTION_MOD,
 							error);
 					if (error.x) {
 						result = new SquareRootPool();
@@ -5455,13 +5455,13 @@ public class CStringTreeNode {
 					error.x = true;
 					result = new SquareRootPool();
 				}
-			} else if (calStack.peek().m_FunctionType == 35)
+			} else if (calStack.peek().m_FunctionType == FUNCTION_DIV)
 			{
 				calStack.pop(); // 点操作符
 				if (calStack.empty() == false) // 数值
 				{
 					result = calStack.pop().m_value.unitValAdjust(
-							number, 35,
+							number, FUNCTION_DIV,
 							error);
 					if (error.x) {
 						result = new SquareRootPool();
@@ -5470,17 +5470,17 @@ public class CStringTreeNode {
 					error.x = true;
 					result = new SquareRootPool();
 				}
-			} else if (calStack.peek().m_FunctionType == 33) {
+			} else if (calStack.peek().m_FunctionType == FUNCTION_MINUS) {
 				calStack.pop(); // 点操作符
 				number.setValue(number.multiply(-1));
 				if (calStack.empty() == false) {
-					if (calStack.peek().m_FunctionType == 34) {
+					if (calStack.peek().m_FunctionType == FUNCTION_MUL) {
 						calStack.pop(); // 点操作符
 						if (calStack.empty() == false) // 数值
 						{
 							result = calStack.pop().m_value.unitValAdjust(
 									number,
-									34, error);
+									FUNCTION_MUL, error);
 							if (error.x) {
 								result = new SquareRootPool();
 							}
@@ -5488,13 +5488,13 @@ public class CStringTreeNode {
 							error.x = true;
 							result = new SquareRootPool();
 						}
-					} else if (calStack.peek().m_FunctionType == 36) {
+					} else if (calStack.peek().m_FunctionType == FUNCTION_MOD) {
 						calStack.pop();
 						if (calStack.empty() == false) // 数值
 						{
 							result = calStack.pop().m_value.unitValAdjust(
 									number,
-									36, error);
+									FUNCTION_MOD, error);
 							if (error.x) {
 								result = new SquareRootPool();
 							}
@@ -5502,12 +5502,12 @@ public class CStringTreeNode {
 							error.x = true;
 							result = new SquareRootPool();
 						}
-					} else if (calStack.peek().m_FunctionType == 35) {
+					} else if (calStack.peek().m_FunctionType == FUNCTION_DIV) {
 						calStack.pop(); // 点操作符
 						if (calStack.empty() == false) // 数值
 						{
 							result = calStack.pop().m_value.unitValAdjust(
-									number, 35,
+									number, FUNCTION_DIV,
 									error);
 							if (error.x) {
 								result = new SquareRootPool();
@@ -5518,16 +5518,16 @@ public class CStringTreeNode {
 						}
 					}
 				}
-			} else if (calStack.peek().m_FunctionType == 32) {
+			} else if (calStack.peek().m_FunctionType == FUNCTION_PLUS) {
 				calStack.pop(); // 点操作符
 				if (calStack.empty() == false) {
-					if (calStack.peek().m_FunctionType == 34) {
+					if (calStack.peek().m_FunctionType == FUNCTION_MUL) {
 						calStack.pop(); // 点操作符
 						if (calStack.empty() == false) // 数值
 						{
 							result = calStack.pop().m_value.unitValAdjust(
 									number,
-									34, error);
+									FUNCTION_MUL, error);
 							if (error.x) {
 								result = new SquareRootPool();
 							}
@@ -5535,13 +5535,13 @@ public class CStringTreeNode {
 							error.x = true;
 							result = new SquareRootPool();
 						}
-					} else if (calStack.peek().m_FunctionType == 36) {
+					} else if (calStack.peek().m_FunctionType == FUNCTION_MOD) {
 						calStack.pop();
 						if (calStack.empty() == false) // 数值
 						{
 							result = calStack.pop().m_value.unitValAdjust(
 									number,
-									36, error);
+									FUNCTION_MOD, error);
 							if (error.x) {
 								result = new SquareRootPool();
 							}
@@ -5549,12 +5549,12 @@ public class CStringTreeNode {
 							error.x = true;
 							result = new SquareRootPool();
 						}
-					} else if (calStack.peek().m_FunctionType == 35) {
+					} else if (calStack.peek().m_FunctionType == FUNCTION_DIV) {
 						calStack.pop(); // 点操作符
 						if (calStack.empty() == false) // 数值
 						{
 							result = calStack.pop().m_value.unitValAdjust(
-									number, 35,
+									number, FUNCTION_DIV,
 									error);
 							if (error.x) {
 								result = new SquareRootPool();
@@ -5566,9 +5566,9 @@ public class CStringTreeNode {
 					}
 				}
 			}
-			else if (calStack.peek().m_FunctionType == 0) {
+			else if (calStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
 				result = calStack.pop().m_value.unitValAdjust(number,
-						34, error);
+						FUNCTION_MUL, error);
 				if (error.x == true) {
 					result = new SquareRootPool();
 				}
@@ -5581,7 +5581,7 @@ public class CStringTreeNode {
         SquareRootPool operanN1 = operanN;
         if (!iStack.empty()) {
 
-            if (iStack.peek().m_FunctionType == 34) {
+            if (iStack.peek().m_FunctionType == FUNCTION_MUL) {
                 iStack.pop();
                 if (!iStack.empty()) {
                     if (bPercentile) {
@@ -5593,7 +5593,7 @@ public class CStringTreeNode {
                         operanN1.setUnitType(0);
                     }
 
-                    operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, 34, pnResult);
+                    operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, FUNCTION_MUL, pnResult);
                     if (pnResult.x) {
                         operanN1 = new SquareRootPool();
                     }
@@ -5601,10 +5601,10 @@ public class CStringTreeNode {
                     operanN1 = new SquareRootPool();
                     pnResult.x = true;
                 }
-            } else if (iStack.peek().m_FunctionType == 36) {
+            } else if (iStack.peek().m_FunctionType == FUNCTION_MOD) {
                 iStack.pop();
                 if (!iStack.empty()) {
-                    operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 36, pnResult);
+                    operanN1 = iStack.pop().m_value.unitValAdjust(operanN, FUNCTION_MOD, pnResult);
                     if (pnResult.x) {
                         operanN1 = new SquareRootPool();
                     }
@@ -5612,10 +5612,10 @@ public class CStringTreeNode {
                     operanN1 = new SquareRootPool();
                     pnResult.x = true;
                 }
-            } else if (iStack.peek().m_FunctionType == 35) {
+            } else if (iStack.peek().m_FunctionType == FUNCTION_DIV) {
                 iStack.pop();
                 if (!iStack.empty()) {
-                    operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 35, pnResult);
+                    operanN1 = iStack.pop().m_value.unitValAdjust(operanN, FUNCTION_DIV, pnResult);
                     if (!pnResult.x) {
                         if (bPercentile) {
                             operanN1 = operanN1.multiply(100.0);
@@ -5628,11 +5628,11 @@ public class CStringTreeNode {
                     operanN1 = new SquareRootPool();
                     pnResult.x = true;
                 }
-            } else if (iStack.peek().m_FunctionType == 33) {
+            } else if (iStack.peek().m_FunctionType == FUNCTION_MINUS) {
                 iStack.pop();
                 operanN.setValue(operanN.multiply(-1)); // negate the operand
                 if (!iStack.empty()) {
-                    if (iStack.peek().m_FunctionType == 34) {
+                    if (iStack.peek().m_FunctionType == FUNCTION_MUL) {
                         iStack.pop();
                         if (!iStack.empty()) {
                             if (bPercentile) {
@@ -5643,7 +5643,7 @@ public class CStringTreeNode {
                                 operanN1 = operanN.divide(100.0);
                                 operanN1.setUnitType(0);
                             }
-                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, 34, pnResult);
+                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, FUNCTION_MUL, pnResult);
                             if (pnResult.x) {
                                 operanN1 = new SquareRootPool();
                             }
@@ -5651,10 +5651,10 @@ public class CStringTreeNode {
                             operanN1 = new SquareRootPool();
                             pnResult.x = true;
                         }
-                    } else if (iStack.peek().m_FunctionType == 36) {
+                    } else if (iStack.peek().m_FunctionType == FUNCTION_MOD) {
                         iStack.pop();
                         if (!iStack.empty()) {
-                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 36, pnResult);
+                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, FUNCTION_MOD, pnResult);
                             if (pnResult.x) {
                                 operanN1 = new SquareRootPool();
                             }
@@ -5662,10 +5662,10 @@ public class CStringTreeNode {
                             operanN1 = new SquareRootPool();
                             pnResult.x = true;
                         }
-                    } else if (iStack.peek().m_FunctionType == 35) {
+                    } else if (iStack.peek().m_FunctionType == FUNCTION_DIV) {
                         iStack.pop();
                         if (!iStack.empty()) {
-                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 35, pnResult);
+                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, FUNCTION_DIV, pnResult);
                             if (!pnResult.x) {
                                 if (bPercentile) {
                                     operanN1 = operanN1.multiply(100.0);
@@ -5678,7 +5678,7 @@ public class CStringTreeNode {
                             operanN1 = new SquareRootPool();
                             pnResult.x = true;
                         }
-                    } else if (iStack.peek().m_FunctionType == 0) {
+                    } else if (iStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
                         if (bPercentile) {
                             if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
                                 pnResult.x = true;
@@ -5702,10 +5702,10 @@ public class CStringTreeNode {
                         }
                     }
                 }
-            } else if (iStack.peek().m_FunctionType == 32) {
+            } else if (iStack.peek().m_FunctionType == FUNCTION_PLUS) {
                 iStack.pop();
                 if (!iStack.empty()) {
-                    if (iStack.peek().m_FunctionType == 34) {
+                    if (iStack.peek().m_FunctionType == FUNCTION_MUL) {
                         iStack.pop();
                         if (!iStack.empty()) {
                             if (bPercentile) {
@@ -5716,7 +5716,7 @@ public class CStringTreeNode {
                                 operanN1 = operanN.divide(100.0);
                                 operanN1.setUnitType(0);
                             }
-                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, 34, pnResult);
+                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, FUNCTION_MUL, pnResult);
                             if (pnResult.x) {
                                 operanN1 = new SquareRootPool();
                             }
@@ -5724,10 +5724,10 @@ public class CStringTreeNode {
                             operanN1 = new SquareRootPool();
                             pnResult.x = true;
                         }
-                    } else if (iStack.peek().m_FunctionType == 36) {
+                    } else if (iStack.peek().m_FunctionType == FUNCTION_MOD) {
                         iStack.pop();
                         if (!iStack.empty()) {
-                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 36, pnResult);
+                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, FUNCTION_MOD, pnResult);
                             if (pnResult.x) {
                                 operanN1 = new SquareRootPool();
                             }
@@ -5735,10 +5735,10 @@ public class CStringTreeNode {
                             operanN1 = new SquareRootPool();
                             pnResult.x = true;
                         }
-                    } else if (iStack.peek().m_FunctionType == 35) {
+                    } else if (iStack.peek().m_FunctionType == FUNCTION_DIV) {
                         iStack.pop();
                         if (!iStack.empty()) {
-                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, 35, pnResult);
+                            operanN1 = iStack.pop().m_value.unitValAdjust(operanN, FUNCTION_DIV, pnResult);
                             if (!pnResult.x) {
                                 if (bPercentile) {
                                     operanN1 = operanN1.multiply(100.0);
@@ -5751,7 +5751,7 @@ public class CStringTreeNode {
                             operanN1 = new SquareRootPool();
                             pnResult.x = true;
                         }
-                    } else if (iStack.peek().m_FunctionType == 0) {
+                    } else if (iStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
                         if (bPercentile) {
                             if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
                                 pnResult.x = true;
@@ -5775,7 +5775,7 @@ public class CStringTreeNode {
                         }
                     }
                 }
-            } else if (iStack.peek().m_FunctionType == 0) {
+            } else if (iStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
                 if (bPercentile && operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
                     pnResult.x = true;
                     operanN1 = new SquareRootPool();
@@ -5783,7 +5783,7 @@ public class CStringTreeNode {
                     CCalStackItem item = iStack.pop();
                     SquareRootPool exp1 = item.m_value;
                     int unitType = exp1.getUnitType();
-                    operanN1 = exp1.unitValAdjust(operanN, 34, pnResult);
+                    operanN1 = exp1.unitValAdjust(operanN, FUNCTION_MUL, pnResult);
 
                     if (!pnResult.x) {
                         if (bPercentile) {
