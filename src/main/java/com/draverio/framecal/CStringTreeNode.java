@@ -5992,7 +5992,7 @@ public class CStringTreeNode {
 				int propty = node.GetProperty();
 				switch(propty)
 				{
-					case 15:	//sin
+					case FUNCTION_SIN:	//sin
 						adjustvalue = node.GetInnerTreeNode().GetCalValue();
 						switch(m_DgreeMode)
 						{
@@ -6056,7 +6056,7 @@ public class CStringTreeNode {
 								break;
 						}
 						break;
-					case 16:	//cos
+					case FUNCTION_COS:	//cos
 						adjustvalue = node.GetInnerTreeNode().GetCalValue();
 						switch(m_DgreeMode)
 						{
@@ -6126,7 +6126,7 @@ public class CStringTreeNode {
 								break;
 						}
 						break;
-					case 17:	//tan
+					case FUNCTION_TAN:	//tan
 						adjustvalue = node.GetInnerTreeNode().GetCalValue();
 						switch(m_DgreeMode)
 						{
@@ -6178,25 +6178,25 @@ public class CStringTreeNode {
 								break;
 						}
 						break;
-					case 18:	//sinh
+					case FUNCTION_SIN_H:	//sinh
 						adjustdvalue.setValue(Math.sinh(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 						break;
-					case 19:	//cosh
+					case FUNCTION_COS_H:	//cosh
 						adjustdvalue.setValue(Math.cosh(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 						break;
-					case 20:	//tanh
+					case FUNCTION_TAN_H:	//tanh
 						adjustdvalue.setValue(Math.tanh(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 						break;
-					case 21:	//sin-1
+					case FUNCTION_SIN_1:	//sin-1
 						adjustdvalue.setValue(ReverFromRandian(Math.asin(node.GetInnerTreeNode().GetCalValue()[0].valueOf())));
 						break;
-					case 22:	//cos-1
+					case FUNCTION_COS_1:	//cos-1
 						adjustdvalue.setValue(ReverFromRandian(Math.acos(node.GetInnerTreeNode().GetCalValue()[0].valueOf())));
 						break;
-					case 23:	//tan-1
+					case FUNCTION_TAN_1:	//tan-1
 						adjustdvalue.setValue(ReverFromRandian(Math.atan(node.GetInnerTreeNode().GetCalValue()[0].valueOf())));
 						break;
-					case 26:	//!
+					case FUNCTION_FACTORIA:	//!
 						//阶乘计算
 						adjustvalue = node.GetInnerTreeNode().GetCalValue();
 						int precount;
@@ -6217,7 +6217,7 @@ public class CStringTreeNode {
 							}
 						}
 						break;
-					case 27:	//P
+					case FUNCTION_nPn:	//P
 						if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							 node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							 node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6255,7 +6255,7 @@ public class CStringTreeNode {
 								return false;
 							}
 								break;
-					case 28:	//C
+					case FUNCTION_nCn:	//C
 						if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							 node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							 node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6291,15 +6291,15 @@ public class CStringTreeNode {
 								return false;
 							}
 								break;
-						case 29:	//abs
+						case FUNCTION_ABS:	//abs
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(Math.abs(adjustvalue[0].valueOf()));
 							adjustdvalue.setUnitType(adjustvalue[0].unitType);
 							break;
-						case 41:	//epi
+						case FUNCTION_PAI_n:	//epi
 							adjustdvalue.setValue(Math.pow(Math.PI,node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 43:
+						case FUNCTION_MIXED_FRACTION:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6326,7 +6326,7 @@ public class CStringTreeNode {
 							{
 								adjustdvalue.setValue(adjustdvalue.multiply(-1.0));
 							}
-							if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//在后面加一个阶乘
+							if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//在后面加一个阶乘
 							{
 								int factorialcount=(int)adjustdvalue.valueOf();
 								if(factorialcount!=adjustdvalue.valueOf())
@@ -6345,7 +6345,7 @@ public class CStringTreeNode {
 								}
 							}
 							break;
-						case 5://除
+						case FUNCTION_FRACTION://除
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6360,26 +6360,26 @@ public class CStringTreeNode {
 							else
 							{
 								successoradjust = new BOOLEAN();
-								adjustdvalue=adjustvalue[0].unitValAdjust(adjustvalue[1],35,successoradjust);
+								adjustdvalue=adjustvalue[0].unitValAdjust(adjustvalue[1],FUNCTION_DIV,successoradjust);
 								if(successoradjust.x)
 									return false;
 							}
 							//执行运算的百分号
-							if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+							if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 							{
 								adjustdvalue = adjustdvalue.multiply(100.0);
 								node = node.GetNext();
 								adjustdvalue.setUnitType(0);
 							}
-							else if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&(node.GetNext().GetNext().GetProperty()==161))
+							else if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&(node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT))
 							{
 								adjustdvalue = adjustdvalue.multiply(100.0);
 								node = node.GetNext().GetNext();
 								adjustdvalue.setUnitType(0);
 							}
 							break;
-						case 6://次方
-						case 11:
+						case FUNCTION_x_EXP_y://次方
+						case FUNCTION_SQUARE:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6454,7 +6454,7 @@ public class CStringTreeNode {
 							}
 							adjustdvalue.setUnitType(adjustvalue[0].unitType);
 							break;
-						case 12://次方根
+						case FUNCTION_nROOT://次方根
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6488,7 +6488,7 @@ public class CStringTreeNode {
 							}
 							adjustdvalue.setUnitType(adjustvalue[1].unitType);
 							break;
-						case 7://平方根
+						case FUNCTION_ROOT://平方根
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							if(adjustvalue[0].getUnitType()!=3)
 							{
@@ -6503,13 +6503,13 @@ public class CStringTreeNode {
 								adjustdvalue.setUnitType(3);
 							}
 							break;
-						case 8://logN
+						case FUNCTION_LOG://logN
 							adjustdvalue.setValue(Math.log10(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 9://ln
+						case FUNCTION_LN://ln
 							adjustdvalue.setValue(Math.log(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 13://log
+						case FUNCTION_LOG_n_M://log
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6519,10 +6519,10 @@ public class CStringTreeNode {
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(Math.log10(adjustvalue[1].valueOf())/Math.log10(adjustvalue[0].valueOf()));
 							break;
-						case 14://e次方
+						case FUNCTION_E_n://e次方
 							adjustdvalue.setValue(Math.exp(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 150:
+						case FUNCTION_SIGMA:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6538,7 +6538,7 @@ public class CStringTreeNode {
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(adjustvalue[2]);
 							break;
-						case 152:
+						case FUNCTION_DEFFERENTIATION:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6548,16 +6548,16 @@ public class CStringTreeNode {
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(adjustvalue[1]);
 							break;
-						case 153:
+						case FUNCTION_SIN_H_1:
 							adjustdvalue.setValue(FastMath.asinh(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 154:
+						case FUNCTION_COS_H_1:
 							adjustdvalue.setValue(FastMath.acosh(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 155:
+						case FUNCTION_TAN_H_1:
 							adjustdvalue.setValue(FastMath.atanh(node.GetInnerTreeNode().GetCalValue()[0].valueOf()));
 							break;
-						case 151:
+						case FUNCTION_INTEGRATION:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6573,7 +6573,7 @@ public class CStringTreeNode {
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(adjustvalue[2]);
 							break;
-						case 159://分数
+						case FUNCTION_SIXTEEN_FRACTION://分数
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
 							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
@@ -6584,7 +6584,7 @@ public class CStringTreeNode {
 							adjustdvalue.setValue(adjustvalue[0].divide(adjustvalue[1]));
 							adjustdvalue.setUnitType(2);
 							break;
-						case 162:
+						case FUNCTION_PAREN_ALL:
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(adjustvalue[0]);
 							adjustdvalue.setUnitType(adjustvalue[0].unitType);
@@ -6595,19 +6595,19 @@ public class CStringTreeNode {
 			
 				successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)//后面跟百分号
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)//后面跟百分号
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6615,7 +6615,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6627,9 +6627,9 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==40)
+			else if(node.GetProperty()==FUNCTION_FUNCTION_CALL)
 			{
 				if(node.GetFuctionTreeNode().TraverseCalcurate(varray,precalculatevalue)==false)
 				{
@@ -6640,19 +6640,19 @@ public class CStringTreeNode {
 					adjustdvalue = node.GetFuctionTreeNode().m_CalValue[0];
 					BOOLEAN successoradjust = new BOOLEAN();
 					needcalintegerthentimegetappended = false;
-					if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+					if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 					{
 						needcalintegerthentimegetappended = true;
 						node = node.GetNext();
 					}
 					else
-					if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+					if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 					{
 						needcalintegerthentimegetappended = true;
 						node = node.GetNext().GetNext();
 					}
 					else
-					if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+					if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 					{
 						adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 						if(successoradjust.x)
@@ -6660,7 +6660,7 @@ public class CStringTreeNode {
 						node=node.GetNext();
 					}
 					else
-					if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+					if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 					{
 						adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 						if(successoradjust.x)
@@ -6672,11 +6672,11 @@ public class CStringTreeNode {
 					{
 						return false;
 					}
-					st.push(new CCalStackItem(calculatedvalue,0));
+					st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 					continue;
 				}
 			}
-			else if(node.GetProperty()==1)//变量说明是函数节点
+			else if(node.GetProperty()==TYPE_FUNC_VARIABLE)//变量说明是函数节点
 			{
 				int findflag=0;
 				for(findflag=0;findflag<varray.m_FunValCount;findflag++)
@@ -6693,19 +6693,19 @@ public class CStringTreeNode {
 						adjustdvalue = new SquareRootPool(varray.m_FunValCalculatedValue[findflag]);//塞进数字
 						BOOLEAN successoradjust = new BOOLEAN();
 						needcalintegerthentimegetappended = false;
-						if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+						if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 						{
 							needcalintegerthentimegetappended = true;
 							node = node.GetNext();
 						}
 						else
-						if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+						if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 						{
 							needcalintegerthentimegetappended = true;
 							node = node.GetNext().GetNext();
 						}
 						else
-						if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+						if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 						{
 							adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 							if(successoradjust.x)
@@ -6713,7 +6713,7 @@ public class CStringTreeNode {
 							node=node.GetNext();
 						}
 						else
-						if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+						if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 						{
 							adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 							if(successoradjust.x)
@@ -6723,7 +6723,7 @@ public class CStringTreeNode {
 						SquareRootPool calculatedvalue = calcaulateOperator(st,adjustdvalue,successoradjust,needcalintegerthentimegetappended);
 						if(!successoradjust.x)
 						{
-							st.push(new CCalStackItem(calculatedvalue,0));
+							st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 							continue;
 						}
 						else
@@ -6741,24 +6741,24 @@ public class CStringTreeNode {
 						return false;
 				}
 			}
-			else if(node.GetProperty()==2)
+			else if(node.GetProperty()==TYPE_SIGMA_VARIABLE)
 			{
 				adjustdvalue.setValue(precalculatevalue);
 				BOOLEAN successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6766,7 +6766,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6778,26 +6778,26 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==3)
+			else if(node.GetProperty()==TYPE_INTEGRALE_VARIABLE)
 			{
 				adjustdvalue.setValue(precalculatevalue);
 				BOOLEAN successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6805,7 +6805,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6817,26 +6817,26 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==4)
+			else if(node.GetProperty()==TYPE_DEFFERENCIATE_VARIABLE)
 			{
 				adjustdvalue.setValue(precalculatevalue);
 				BOOLEAN successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6844,7 +6844,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6856,27 +6856,27 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==44)//ans
+			else if(node.GetProperty()==FUNCTION_ANSWER)//ans
 			{
 				adjustdvalue.setValue(m_AnswerValue);
 				adjustdvalue.setUnitType(m_AnswerValue.getUnitType());
 				BOOLEAN successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6884,7 +6884,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -6896,59 +6896,59 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==32)//正负号计算
+			else if(node.GetProperty()==FUNCTION_PLUS)//正负号计算
 			{
 				if(st.empty()==false)
 				{
-					if(st.peek().m_FunctionType==33)
+					if(st.peek().m_FunctionType==FUNCTION_MINUS)
 					{
 						st.pop();
 						SquareRootPool sr = new SquareRootPool();
-						st.push(new CCalStackItem(sr,33));
+						st.push(new CCalStackItem(sr,FUNCTION_MINUS));
 					}
-					else if(st.peek().m_FunctionType!=32)
+					else if(st.peek().m_FunctionType!=FUNCTION_PLUS)
 					{
 						SquareRootPool sr = new SquareRootPool();
-						st.push(new CCalStackItem(sr,32));
+						st.push(new CCalStackItem(sr,FUNCTION_PLUS));
 					}
 				}
 				else
 				{
 					SquareRootPool sr = new SquareRootPool();
-					st.push(new CCalStackItem(sr,32));
+					st.push(new CCalStackItem(sr,FUNCTION_PLUS));
 				}
 			}
-			else if(node.GetProperty()==33)//正负号计算
+			else if(node.GetProperty()==FUNCTION_MINUS)//正负号计算
 			{
 				if(st.empty()==false)
 				{
-					if(st.peek().m_FunctionType==33)
+					if(st.peek().m_FunctionType==FUNCTION_MINUS)
 					{
 						st.pop();
 						SquareRootPool sr = new SquareRootPool();
-						st.push(new CCalStackItem(sr,32));
+						st.push(new CCalStackItem(sr,FUNCTION_PLUS));
 					}
-					else if(st.peek().m_FunctionType==32)
+					else if(st.peek().m_FunctionType==FUNCTION_PLUS)
 					{
 						st.pop();
 						SquareRootPool sr = new SquareRootPool();
-						st.push(new CCalStackItem(sr,33));
+						st.push(new CCalStackItem(sr,FUNCTION_MINUS));
 					}
 					else
 					{
 						SquareRootPool sr = new SquareRootPool();
-						st.push(new CCalStackItem(sr,33));
+						st.push(new CCalStackItem(sr,FUNCTION_MINUS));
 					}
 				}
 				else
 				{
 					SquareRootPool sr = new SquareRootPool();
-					st.push(new CCalStackItem(sr,33));
+					st.push(new CCalStackItem(sr,FUNCTION_MINUS));
 				}
 			}
-			else if(node.GetProperty()==34)
+			else if(node.GetProperty()==FUNCTION_MUL)
 			{
 				if(st.empty()==false)
 				{
@@ -6956,9 +6956,9 @@ public class CStringTreeNode {
 						return false;
 				}
 				SquareRootPool sr = new SquareRootPool();
-				st.push(new CCalStackItem(sr,34));
+				st.push(new CCalStackItem(sr,FUNCTION_MUL));
 			}
-			else if(node.GetProperty()==36)
+			else if(node.GetProperty()==FUNCTION_MOD)
 			{
 				if(st.empty()==false)
 				{
@@ -6966,9 +6966,9 @@ public class CStringTreeNode {
 						return false;
 				}
 				SquareRootPool sr = new SquareRootPool();
-				st.push(new CCalStackItem(sr,36));
+				st.push(new CCalStackItem(sr,FUNCTION_MOD));
 			}
-			else if(node.GetProperty()==35)
+			else if(node.GetProperty()==FUNCTION_DIV)
 			{
 				if(st.empty()==false)
 				{
@@ -6976,26 +6976,26 @@ public class CStringTreeNode {
 						return false;
 				}
 				SquareRootPool sr = new SquareRootPool();
-				st.push(new CCalStackItem(sr,35));
+				st.push(new CCalStackItem(sr,FUNCTION_DIV));
 			}
-			else if(node.GetProperty()==30)//pi
+			else if(node.GetProperty()==FUNCTION_PAI)//pi
 			{
 				adjustdvalue.setValue(Math.PI);
 				BOOLEAN successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -7003,7 +7003,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -7015,9 +7015,9 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==161)
+			else if(node.GetProperty()==FUNCTION_PERCENT)
 			{
 				//100 的计算
 				if(st.empty()==false)
@@ -7032,13 +7032,13 @@ public class CStringTreeNode {
 							return false;
 						adjustdvalue.setValue(testing.m_value.valueOf()/100.0);
 						adjustdvalue.setUnitType(unittype);
-						st.push(new CCalStackItem(adjustdvalue,0));
+						st.push(new CCalStackItem(adjustdvalue,TYPE_FUNC_NUMERIC));
 					}
 				}
 				else
 					return false;
 			}
-			else if(node.GetProperty()==26)
+			else if(node.GetProperty()==FUNCTION_FACTORIA)
 			{
 				//阶乘
 				if(st.empty()==false)
@@ -7056,7 +7056,7 @@ public class CStringTreeNode {
 						if(testing.m_value.valueOf()>=0&&testing.m_value.valueOf()<=150)
 						{
 							adjustdvalue.setValue(Factorial(precount));
-							st.push(new CCalStackItem(adjustdvalue,0));
+							st.push(new CCalStackItem(adjustdvalue,TYPE_FUNC_NUMERIC));
 						}
 						else
 						{
@@ -7067,24 +7067,24 @@ public class CStringTreeNode {
 				else
 					return false;
 			}
-			else if(node.GetProperty()==39)//e
+			else if(node.GetProperty()==FUNCTION_E)//e
 			{
 				adjustdvalue.setValue(Math.exp(1));
 				BOOLEAN successoradjust = new BOOLEAN();
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -7092,7 +7092,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					adjustdvalue.setValue(GetFactoria(adjustdvalue.valueOf(),successoradjust));
 					if(successoradjust.x)
@@ -7104,9 +7104,9 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
-			else if(node.GetProperty()==0&&node.GetString().length()>0)//纯数字说明没有字节点
+			else if(node.GetProperty()==TYPE_FUNC_NUMERIC&&node.GetString().length()>0)//纯数字说明没有字节点
 			{
 				double getnumber=0;
 				int getnumbertype=0;
@@ -7150,7 +7150,7 @@ public class CStringTreeNode {
 						{
 							return false;
 						}
-						if(node.GetNext()!=null&&node.GetNext().GetProperty()==159)
+						if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_SIXTEEN_FRACTION)
 							getnumbertype=2;
 					}
 				}
@@ -7212,7 +7212,7 @@ public class CStringTreeNode {
 						}
 					}
 				}
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==159)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_SIXTEEN_FRACTION)
 				{
 					node = node.GetNext();
 					try
@@ -7243,19 +7243,19 @@ public class CStringTreeNode {
 				else if(getnumbertype==3)
 					valuetype=1;
 				needcalintegerthentimegetappended = false;
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==161)
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
 					needcalintegerthentimegetappended = true;
 					node = node.GetNext().GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					getnumber=GetFactoria(getnumber,successoradjust);
 					if(successoradjust.x)
@@ -7263,7 +7263,7 @@ public class CStringTreeNode {
 					node=node.GetNext();
 				}
 				else
-				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==26)//其它运算：在后面加一个阶乘
+				if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&node.GetNext().GetNext().GetProperty()==FUNCTION_FACTORIA)//其它运算：在后面加一个阶乘
 				{
 					getnumber=GetFactoria(getnumber,successoradjust);
 					if(successoradjust.x)
@@ -7275,17 +7275,17 @@ public class CStringTreeNode {
 				{
 					return false;
 				}
-				st.push(new CCalStackItem(calculatedvalue,0));
+				st.push(new CCalStackItem(calculatedvalue,TYPE_FUNC_NUMERIC));
 			}
 		}
 		while(st.empty()==false)
 		{
 			CCalStackItem cc;
 			cc = st.pop();
-			if(cc.m_FunctionType==0)
+			if(cc.m_FunctionType==TYPE_FUNC_NUMERIC)
 			{
 				BOOLEAN successoradjust = new BOOLEAN();
-				m_CalValue[linenumber] = m_CalValue[linenumber].unitValAdjust(cc.m_value,32,successoradjust);
+				m_CalValue[linenumber] = m_CalValue[linenumber].unitValAdjust(cc.m_value,FUNCTION_PLUS,successoradjust);
 				if(successoradjust.x)
 					return false;
 			}
