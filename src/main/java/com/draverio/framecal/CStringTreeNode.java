@@ -7303,7 +7303,7 @@ public class CStringTreeNode {
 		for( int line = 0 ; line < 3 ; line++ )
 		{
 			//summation: line 2 is added up for every integer between the bounds of lines 0 and 1
-			if( m_ParentLink != null && m_ParentLink.GetProperty() == 150 && line == 2 )
+			if( m_ParentLink != null && m_ParentLink.GetProperty() == FUNCTION_SIGMA && line == 2 )
 			{
 				SquareRootPool[] bounds = GetCalValue();
 				long lower = (long) bounds[0].valueOf();
@@ -7323,7 +7323,7 @@ public class CStringTreeNode {
 				return false;
 			}
 			//integral: line 2 is integrated between the bounds of lines 0 and 1
-			if( m_ParentLink != null && m_ParentLink.GetProperty() == 151 && line == 2 )
+			if( m_ParentLink != null && m_ParentLink.GetProperty() == FUNCTION_INTEGRATION && line == 2 )
 			{
 				SquareRootPool[] bounds = GetCalValue();
 				double lower = bounds[0].valueOf();
@@ -7340,7 +7340,7 @@ public class CStringTreeNode {
 			else
 			{
 				//derivative of line 1 at the point given by line 0, by the five-point difference
-				if( m_ParentLink != null && m_ParentLink.GetProperty() == 152 && line == 1 )
+				if( m_ParentLink != null && m_ParentLink.GetProperty() == FUNCTION_DEFFERENTIATION && line == 1 )
 				{
 					double point = GetCalValue()[0].valueOf();
 					double[] samples = new double[4];
@@ -7431,7 +7431,7 @@ public class CStringTreeNode {
 			}
 			throw new Exception();
 		}
-		if( ( ( GetParentLink().GetProperty() != 5 ? 0 : 1 ) | ( GetParentLink().GetProperty() != 159 ? 0 : 1 ) ) != 0 )
+		if( ( ( GetParentLink().GetProperty() != FUNCTION_FRACTION ? 0 : 1 ) | ( GetParentLink().GetProperty() != FUNCTION_SIXTEEN_FRACTION ? 0 : 1 ) ) != 0 )
 		{
 			if( GetParentLink().m_DrawItemPosRect.centerY() > point.y )
 			{
@@ -7445,7 +7445,7 @@ public class CStringTreeNode {
 			}
 			return this;
 		}
-		if( GetParentLink().GetProperty() != 43 )
+		if( GetParentLink().GetProperty() != FUNCTION_MIXED_FRACTION )
 		{
 			for( int index = 0 ; index < 3 && m_LineList[index] != null ; index++ ) {}
 			if( m_LineList[0] != null && point.x < m_DrawInnerItemPosRect[0].left )
@@ -7464,7 +7464,7 @@ public class CStringTreeNode {
 			if( point.x < m_DrawInnerItemPosRect[0].left )
 			{
 				if( m_LineList[0] == null
-						&& ( GetParentLink().GetProperty() == 11 || GetParentLink().GetProperty() == 6 ) )
+						&& ( GetParentLink().GetProperty() == FUNCTION_SQUARE || GetParentLink().GetProperty() == FUNCTION_x_EXP_y ) )
 				{
 					GetParentTree().m_CurLink = GetParentLink().GetPre();
 					GetParentLink().GetPre().CursorPosSetEnd();
@@ -7475,7 +7475,7 @@ public class CStringTreeNode {
 				return this;
 			}
 			if( m_LineList[0] == null
-					&& ( GetParentLink().GetProperty() == 11 || GetParentLink().GetProperty() == 6 ) )
+					&& ( GetParentLink().GetProperty() == FUNCTION_SQUARE || GetParentLink().GetProperty() == FUNCTION_x_EXP_y ) )
 			{
 				GetParentTree().m_CurLink = GetParentLink().GetPre();
 				GetParentLink().GetPre().CursorPosSetEnd();
