@@ -7431,7 +7431,7 @@ public class CStringTreeNode {
 			}
 			throw new Exception();
 		}
-		if( ( ( GetParentLink().GetProperty() != FUNCTION_FRACTION ? 0 : 1 ) | ( GetParentLink().GetProperty() != FUNCTION_SIXTEEN_FRACTION ? 0 : 1 ) ) != 0 )
+		if( GetParentLink().GetProperty() == FUNCTION_FRACTION || GetParentLink().GetProperty() == FUNCTION_SIXTEEN_FRACTION )
 		{
 			if( GetParentLink().m_DrawItemPosRect.centerY() > point.y )
 			{
