@@ -7585,21 +7585,21 @@ public class CStringTreeNode {
 			CListNode  NodePtr = m_LineList[i];
 			//相关处理
 			int currentHeight = parentOldHeight;
-			if (m_ParentLink !=null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(12)) && i == 0) {
+			if (m_ParentLink !=null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_nROOT)) && i == 0) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			} else if(m_ParentLink !=null&& m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(13)) && i == 0) {
+			} else if(m_ParentLink !=null&& m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_LOG_n_M)) && i == 0) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(27))) {
+			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_nPn))) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(28))) {
+			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_nCn))) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(43))&& i == 0) {
+			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_MIXED_FRACTION))&& i == 0) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(150))&& (i == 0 || i == 1)) {
+			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_SIGMA))&& (i == 0 || i == 1)) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(151))&& (i == 0 || i == 1)) {
+			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_INTEGRATION))&& (i == 0 || i == 1)) {
 				currentHeight = CURSOR_Y_HEIGHT_HALF;
-			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(159))&& (i == 0 || i == 1)) {
+			}else if(m_ParentLink != null && m_ParentLink.GetString().equalsIgnoreCase(String.valueOf(FUNCTION_SIXTEEN_FRACTION))&& (i == 0 || i == 1)) {
 				currentHeight = CURSOR_Y_HEIGHT_TWO_THREE;
 			}
 			for( ;NodePtr!=null; NodePtr=NodePtr.GetNext()){
@@ -7609,41 +7609,41 @@ public class CStringTreeNode {
 					isAdd = NodePtr.GetInnerTreeNode().TraverseDraw(currentHeight);
 					switch(NodePtr.GetProperty()){
 					//数字字符等
-					case 1:
-					case 2:
-					case 3:
-					case 4:
+					case TYPE_FUNC_VARIABLE:
+					case TYPE_SIGMA_VARIABLE:
+					case TYPE_INTEGRALE_VARIABLE:
+					case TYPE_DEFFERENCIATE_VARIABLE:
 						NodePtr.GetCursorPos();
 						child = DrawGenContent(m_Bitmap[i], NodePtr.GetString(), -1, blChild, currentHeight, NodePtr.m_DrawItemPosRect, false);
 						break;
 						//方根
-					case 7:
+					case FUNCTION_ROOT:
 						Bitmap[] tmpPicArr0;
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();
 						isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 						child = DrawSquareRoot(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
 						//分式
-					case 5:
+					case FUNCTION_FRACTION:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();
 						isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 						child = DrawFraction(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center, false);
 						break;
-					case 6:
+					case FUNCTION_x_EXP_y:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();
 						isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 						if(NodePtr.GetInnerTreeNode().m_LineList[0] == null)
 							DrawEmptyRect(m_Bitmap[i]);
 						child = DrawContentSquare(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 11:
+					case FUNCTION_SQUARE:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();
 						isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 						if(NodePtr.GetInnerTreeNode().m_LineList[0] == null)
 							DrawEmptyRect(m_Bitmap[i]);
 						child = DrawContentSquare(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 150:
+					case FUNCTION_SIGMA:
                         //求和                        
                         //算法情况说明：
                         //1: 首先用一个Bitmap数组，用来保存深度遍历该功能函数时得到的Bitmap数组。
@@ -7655,18 +7655,18 @@ public class CStringTreeNode {
                         isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                         child = DrawSigma(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
                         break;
-					case 151:
+					case FUNCTION_INTEGRATION:
 						//积分
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();
 						isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 						child = DrawIntegrale(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 152:
+					case FUNCTION_DEFFERENTIATION:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                         isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                         child = DrawDifferenciation(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 153:
+					case FUNCTION_SIN_H_1:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                         isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                         boolean isclose13 = false;
@@ -7674,7 +7674,7 @@ public class CStringTreeNode {
                                 isclose13 = true;
                         child = DrawSinReverse(m_Bitmap[i], tmpPicArr0[0], blChild, isclose13, currentHeight, "sinh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
                         break;
-					case 154:
+					case FUNCTION_COS_H_1:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                         isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                         boolean isclose14 = false;
@@ -7682,7 +7682,7 @@ public class CStringTreeNode {
                                 isclose14 = true;
                         child = DrawSinReverse(m_Bitmap[i], tmpPicArr0[0], blChild, isclose14, currentHeight, "cosh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
                         break;
-					case 155:
+					case FUNCTION_TAN_H_1:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                         isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                         boolean isclose15 = false;
@@ -7690,32 +7690,32 @@ public class CStringTreeNode {
                                 isclose15 = true;
                         child = DrawSinReverse(m_Bitmap[i], tmpPicArr0[0], blChild, isclose15, currentHeight, "tanh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
                         break;
-					case 159:
+					case FUNCTION_SIXTEEN_FRACTION:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                         isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                         boolean tempClose = false;
-                        if (NodePtr.GetPre().GetProperty() != 0 || (NodePtr.GetPre().GetProperty() == 0 && NodePtr.GetPre().GetString().length() == 0))
+                        if (NodePtr.GetPre().GetProperty() != TYPE_FUNC_NUMERIC || (NodePtr.GetPre().GetProperty() == TYPE_FUNC_NUMERIC && NodePtr.GetPre().GetString().length() == 0))
                          	tempClose = true;
-                        if(NodePtr.GetPre().GetProperty() == 0 && NodePtr.GetPre().GetString().length() > 0 && NodePtr.GetPre().GetString().indexOf('\"')<0)
+                        if(NodePtr.GetPre().GetProperty() == TYPE_FUNC_NUMERIC && NodePtr.GetPre().GetString().length() > 0 && NodePtr.GetPre().GetString().indexOf('\"')<0)
                        		tempClose = true;
                       	child = DrawFraction(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center, tempClose);
                         break;
-					case 162:
+					case FUNCTION_PAREN_ALL:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawContentBracket(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 164:
+					case FUNCTION_LOG_0:
 				        tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawLog0(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 165:
+					case FUNCTION_LN_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawLN0(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 167:
+					case FUNCTION_SIN_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose9 = false;
@@ -7723,7 +7723,7 @@ public class CStringTreeNode {
 	                    	isclose9 = true;
 	                    child = DrawSin0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose9, currentHeight, "sin", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 168:
+					case FUNCTION_COS_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose10 = false;
@@ -7731,7 +7731,7 @@ public class CStringTreeNode {
 	                            isclose10 = true;
 	                    child = DrawSin0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose10, currentHeight, "cos", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 169:
+					case FUNCTION_TAN_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose11 = false;
@@ -7739,7 +7739,7 @@ public class CStringTreeNode {
 	                    	isclose11 = true;
 	                    child = DrawSin0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose11, currentHeight, "tan", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 170:
+					case FUNCTION_SIN_H_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose12 = false;
@@ -7747,7 +7747,7 @@ public class CStringTreeNode {
 	                    	isclose12 = true;
 	                    child = DrawSin0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose12, currentHeight, "sinh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 171:
+					case FUNCTION_COS_H_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose16 = false;
@@ -7755,7 +7755,7 @@ public class CStringTreeNode {
 	                    	isclose16 = true;
 	                    child = DrawSin0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose16, currentHeight, "cosh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 172:
+					case FUNCTION_TAN_H_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose17 = false;
@@ -7763,7 +7763,7 @@ public class CStringTreeNode {
 	                    	isclose17 = true;
 	                    child = DrawSin0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose17, currentHeight, "tanh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 173:
+					case FUNCTION_SIN_1_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose18 = false;
@@ -7771,7 +7771,7 @@ public class CStringTreeNode {
 	                    	isclose18 = true;
 	                    child = DrawSinReverse0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose18, currentHeight, "sin", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 174:
+					case FUNCTION_COS_1_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose19 = false;
@@ -7779,7 +7779,7 @@ public class CStringTreeNode {
 	                    	isclose19 = true;
 	                    child = DrawSinReverse0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose19, currentHeight, "cos", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 176:
+					case FUNCTION_TAN_1_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose20 = false;
@@ -7787,7 +7787,7 @@ public class CStringTreeNode {
 	                    	isclose20 = true;
 	                    child = DrawSinReverse0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose20, currentHeight, "tan", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 177:
+					case FUNCTION_SIN_H_1_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose21 = false;
@@ -7795,7 +7795,7 @@ public class CStringTreeNode {
 	                    	isclose21 = true;
 	                    child = DrawSinReverse0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose21, currentHeight, "sinh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 178:
+					case FUNCTION_COS_H_1_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose22 = false;
@@ -7803,7 +7803,7 @@ public class CStringTreeNode {
 	                    	isclose22 = true;
 	                    child = DrawSinReverse0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose22, currentHeight, "cosh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 179:
+					case FUNCTION_TAN_H_1_0:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose23 = false;
@@ -7811,76 +7811,76 @@ public class CStringTreeNode {
 	                    	isclose23 = true;
 	                    child = DrawSinReverse0(m_Bitmap[i], tmpPicArr0[0], blChild, isclose23, currentHeight, "tanh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 24:
+					case FUNCTION_PAREN_L:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawContentBracketL(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 25:
+					case FUNCTION_PAREN_R:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                     	isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                     	child = DrawContentBracketR(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 26:
+					case FUNCTION_FACTORIA:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawFactoria(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 27:
+					case FUNCTION_nPn:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawPermu(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, "P", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 28:
+					case FUNCTION_nCn:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
                     	isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
                     	child = DrawPermu(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, "C", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 29:
+					case FUNCTION_ABS:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawABS(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 41:
+					case FUNCTION_PAI_n:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawExp(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, "\u03C0", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 14:
+					case FUNCTION_E_n:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawExp(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, "e", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 44:
+					case FUNCTION_ANSWER:
 						NodePtr.GetCursorPos();
 						child = DrawGenContent(m_Bitmap[i], "Ans", -1, blChild, currentHeight, NodePtr.m_DrawItemPosRect, false);
 						break;
-					case 8:
+					case FUNCTION_LOG:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawLog(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 9:
+					case FUNCTION_LN:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawLN(m_Bitmap[i], tmpPicArr0[0], blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 13:
+					case FUNCTION_LOG_n_M:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawLognN(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 12:
+					case FUNCTION_nROOT:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawNRootN(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 43:
+					case FUNCTION_MIXED_FRACTION:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    child = DrawQuotientFraction(m_Bitmap[i], tmpPicArr0, blChild, currentHeight, NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 15:
+					case FUNCTION_SIN:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose =  false;
@@ -7888,7 +7888,7 @@ public class CStringTreeNode {
 	                        isclose = true;
 	                    child = DrawSin(m_Bitmap[i], tmpPicArr0[0], blChild, isclose, currentHeight, "sin", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 16:
+					case FUNCTION_COS:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose2 =  false;
@@ -7896,7 +7896,7 @@ public class CStringTreeNode {
 	                        isclose2 = true;
 	                    child = DrawSin(m_Bitmap[i], tmpPicArr0[0], blChild, isclose2, currentHeight, "cos", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 17:
+					case FUNCTION_TAN:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose3 =  false;
@@ -7904,7 +7904,7 @@ public class CStringTreeNode {
 	                        isclose3 = true;
 	                    child = DrawSin(m_Bitmap[i], tmpPicArr0[0], blChild, isclose3, currentHeight, "tan", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 18:
+					case FUNCTION_SIN_H:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose7 =  false;
@@ -7912,7 +7912,7 @@ public class CStringTreeNode {
 	                        isclose7 = true;
 	                    child = DrawSin(m_Bitmap[i], tmpPicArr0[0], blChild, isclose7, currentHeight, "sinh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 19:
+					case FUNCTION_COS_H:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose8 =  false;
@@ -7920,7 +7920,7 @@ public class CStringTreeNode {
 	                        isclose8 = true;
 	                    child = DrawSin(m_Bitmap[i], tmpPicArr0[0], blChild, isclose8, currentHeight, "cosh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 20:
+					case FUNCTION_TAN_H:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose24 =  false;
@@ -7928,7 +7928,7 @@ public class CStringTreeNode {
 	                        isclose24 = true;
 	                    child = DrawSin(m_Bitmap[i], tmpPicArr0[0], blChild, isclose24, currentHeight, "tanh", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 21:
+					case FUNCTION_SIN_1:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose4 =  false;
@@ -7936,7 +7936,7 @@ public class CStringTreeNode {
 	                        isclose4 = true;
 	                    child = DrawSinReverse(m_Bitmap[i], tmpPicArr0[0], blChild, isclose4, currentHeight, "sin", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 22:
+					case FUNCTION_COS_1:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose5 =  false;
@@ -7944,7 +7944,7 @@ public class CStringTreeNode {
 	                        isclose5 = true;
 	                    child = DrawSinReverse(m_Bitmap[i], tmpPicArr0[0], blChild, isclose5, currentHeight, "cos", NodePtr.m_DrawItemPosRect, NodePtr.GetInnerTreeNode().m_DrawInnerItemPosRect, center);
 						break;
-					case 23:
+					case FUNCTION_TAN_1:
 						tmpPicArr0 = NodePtr.GetInnerTreeNode().GetBitmap();    
 	                    isAdd = DrawEmptyRect(tmpPicArr0, NodePtr.GetInnerTreeNode());
 	                    boolean isclose6 =  false;
@@ -7959,7 +7959,7 @@ public class CStringTreeNode {
 						NodePtr.m_DrawItemPosRect = new Rect(m_Bitmap[i] == null ? 0 : m_Bitmap[i].getWidth(), 0, child.getWidth(), child.getHeight());
 				}
 				else{		
-					if (NodePtr.GetProperty() == 40){
+					if (NodePtr.GetProperty() == FUNCTION_FUNCTION_CALL){
 						NodePtr.GetCursorPos();
 						List<Object> Param = NodePtr.GetFunParaArr();
 						String Memory = NodePtr.GetString();
@@ -7983,44 +7983,44 @@ public class CStringTreeNode {
 						tempValue = NodePtr.GetString();
 						switch (NodePtr.GetProperty())
 						{
-						case 32:
+						case FUNCTION_PLUS:
 							tempValue = "+";
 							break;
-						case 33:
+						case FUNCTION_MINUS:
 							tempValue = "-";
 							break;
-						case 34:
+						case FUNCTION_MUL:
 							tempValue = "\u00D7";
 							break;
-						case 35:
+						case FUNCTION_DIV:
 							tempValue = "\u00F7";
 							break;
-						case 24:
+						case FUNCTION_PAREN_L:
 							tempValue = "(";
 							break;
-						case 25:
+						case FUNCTION_PAREN_R:
 							tempValue = ")";
 							break;
-						case 36:
+						case FUNCTION_MOD:
 							tempValue = "%";
 							break;
-						case 38:
+						case FUNCTION_EQUAL:
 							tempValue = "=";
 							CStringTreeNode.m_EquationMode = true;
 							break;
-						case 37:
+						case FUNCTION_DOT:
 							tempValue = ".";
 							break;
-						case 30:
+						case FUNCTION_PAI:
 							tempValue = "\u03C0";
 							break;
-						case 39:
+						case FUNCTION_E:
 							tempValue = "e";
 							break;
-						case 161:
+						case FUNCTION_PERCENT:
 							tempValue = "%";
 							break;
-						case 26:
+						case FUNCTION_FACTORIA:
 							tempValue = "!";
 							break;
 						default:
@@ -8029,7 +8029,7 @@ public class CStringTreeNode {
 						tempLen = -1;
 						tempLen = NodePtr.GetCursorPos();
 						if(tempLen > -1)CStringTreeNode.m_CursorNode = NodePtr;
-						if(NodePtr.GetProperty() == 0){
+						if(NodePtr.GetProperty() == TYPE_FUNC_NUMERIC){
 					      	child = DrawGenContent(m_Bitmap[i], tempValue, tempLen, blChild, currentHeight, NodePtr.m_DrawItemPosRect, true);
 					    }
 					    else{
@@ -8043,55 +8043,55 @@ public class CStringTreeNode {
 						Point tmpPoint = new Point();
 						switch (NodePtr.GetProperty())//判断是否为无内层树结构的功能
 						{
-							case 167:
+							case FUNCTION_SIN_0:
 								child = DrawSinEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "sin", NodePtr.m_DrawItemPosRect);
 								break;
-							case 168:
+							case FUNCTION_COS_0:
 								child = DrawSinEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "cos", NodePtr.m_DrawItemPosRect);
 								break;
-							case 169:
+							case FUNCTION_TAN_0:
 								child = DrawSinEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "tan", NodePtr.m_DrawItemPosRect);
 								break;
-							case 170:
+							case FUNCTION_SIN_H_0:
 								child = DrawSinEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "sinh", NodePtr.m_DrawItemPosRect);
 								break;
-							case 171:
+							case FUNCTION_COS_H_0:
 								child = DrawSinEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "cosh", NodePtr.m_DrawItemPosRect);
 								break;
-							case 172:
+							case FUNCTION_TAN_H_0:
 								child = DrawSinEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "tanh", NodePtr.m_DrawItemPosRect);
 								break;
-							case 173:
+							case FUNCTION_SIN_1_0:
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "sin", NodePtr.m_DrawItemPosRect);
 								break;
-							case 174:
+							case FUNCTION_COS_1_0:
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "cos", NodePtr.m_DrawItemPosRect);
 								break;
-							case 176:
+							case FUNCTION_TAN_1_0:
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "tan", NodePtr.m_DrawItemPosRect);
 								break;
-							case 177:
+							case FUNCTION_SIN_H_1_0:
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "sinh", NodePtr.m_DrawItemPosRect);
 								break;
-							case 178:
+							case FUNCTION_COS_H_1_0:
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "cosh", NodePtr.m_DrawItemPosRect);
 								break;
-							case 179:
+							case FUNCTION_TAN_H_1_0:
 								child = DrawSinReverse0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, "tanh", NodePtr.m_DrawItemPosRect);
 								break;
-							case 164:
+							case FUNCTION_LOG_0:
 								child = DrawLogEmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, NodePtr.m_DrawItemPosRect, tmpPoint);
 								break;
-							case 165:
+							case FUNCTION_LN_0:
 								child = DrawLN0Empty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, NodePtr.m_DrawItemPosRect);
 								break;
 						default:
 							break;
 						}
-						if(NodePtr.GetProperty() == 24){
+						if(NodePtr.GetProperty() == FUNCTION_PAREN_L){
 					      	child = DrawContentBracketLEmplty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, NodePtr.m_DrawItemPosRect);	
 					    }
-					    else if (NodePtr.GetProperty() == 25){					      
+					    else if (NodePtr.GetProperty() == FUNCTION_PAREN_R){					      
 					      	child = DrawContentBracketREmpty(m_Bitmap[i], tmpPicArr1, blChild, currentHeight, NodePtr.m_DrawItemPosRect);	
 					    }
 					}
