@@ -8135,14 +8135,14 @@ public void TraverseFindValuable(List<Object> array)
 			{
 				pInnerNode.TraverseFindValuable(array);
 		
-			}else if(plist.GetProperty()==1)
+			}else if(plist.GetProperty()==TYPE_FUNC_VARIABLE)
 			{
 				if(!array.contains(plist.GetString()))
 				{
 					array.add(plist.GetString());
 				}
 			}
-			else if(plist.GetProperty()==40)
+			else if(plist.GetProperty()==FUNCTION_FUNCTION_CALL)
 			{
 				List<Object> list=plist.GetFunParaArr();
 				if(list!=null)
@@ -8269,21 +8269,21 @@ void MakeSubLine( ParseFunScript funscript,int index)
 		pNode=new CListNode();
 		pNode.CursorPosReset();
 		pNode.SetProperty(key);
-		if(key==0||key==1||key==2||key==3||key==4)
+		if(key==TYPE_FUNC_NUMERIC||key==TYPE_FUNC_VARIABLE||key==TYPE_SIGMA_VARIABLE||key==TYPE_INTEGRALE_VARIABLE||key==TYPE_DEFFERENCIATE_VARIABLE)
 		{
 			pNode.AddString(funscript.GetToken());
 			pNode.CursorPosReset();
-			if(key==3) //integral
+			if(key==TYPE_INTEGRALE_VARIABLE) //integral
 			{
 				m_IntegraleValue=true;
-			}else if(key==2)//sigma
+			}else if(key==TYPE_SIGMA_VARIABLE)//sigma
 			{
 				m_SigmaValuale=true;
-			}else if(key==4)
+			}else if(key==TYPE_DEFFERENCIATE_VARIABLE)
 			{
 				m_differentiateValue=true;
 			}
-		}else if(key==40)
+		}else if(key==FUNCTION_FUNCTION_CALL)
 		{
 			pNode.AddString(funscript.GetToken());
 			pNode.CursorPosReset();
@@ -8331,22 +8331,22 @@ public String TraverseMakefomulString()
 			while(plist!=null)
 			{
 				String str2;
-				if(plist.GetProperty()==44)
+				if(plist.GetProperty()==FUNCTION_ANSWER)
 				{
 					// the answer node is written as a plain number node holding the current answer
-					str2="<"+0+">";
+					str2="<"+TYPE_FUNC_NUMERIC+">";
 				}else
 				{
 				    str2="<"+plist.GetProperty()+">";
 				}
-				if(plist.GetProperty()==0||plist.GetProperty()==1||plist.GetProperty()==2||plist.GetProperty()==3||plist.GetProperty()==4)
+				if(plist.GetProperty()==TYPE_FUNC_NUMERIC||plist.GetProperty()==TYPE_FUNC_VARIABLE||plist.GetProperty()==TYPE_SIGMA_VARIABLE||plist.GetProperty()==TYPE_INTEGRALE_VARIABLE||plist.GetProperty()==TYPE_DEFFERENCIATE_VARIABLE)
 				{
 					str2=str2+plist.GetString();
-				}else if(plist.GetProperty()==44)
+				}else if(plist.GetProperty()==FUNCTION_ANSWER)
 				{
 					   str2=str2+m_AnswerValue.valueOf();
 				}
-				else if(plist.GetProperty()==40)
+				else if(plist.GetProperty()==FUNCTION_FUNCTION_CALL)
 				{
 					   str2=str2+plist.GetString();
 					   str2=str2+plist.GetFuctionTreeNode().TraverseMakefomulString();
