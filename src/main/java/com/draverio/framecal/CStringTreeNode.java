@@ -8442,7 +8442,7 @@ String ReverConverRandian(String radia )
   					switch( tpNode.GetProperty() )
   					{	  					
 
-  					case 5:
+  					case FUNCTION_FRACTION:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8468,7 +8468,7 @@ String ReverConverRandian(String radia )
 						break;  						
   					}  	    					
   	    					
-  					case 13:
+  					case FUNCTION_LOG_n_M:
   					{
  						String strLeftNum="";
  						strLeftNum+="log(";
@@ -8494,7 +8494,7 @@ String ReverConverRandian(String radia )
 						break;  						
   					}  	    					
   	    					
-  					case 12:
+  					case FUNCTION_nROOT:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8520,8 +8520,8 @@ String ReverConverRandian(String radia )
 						break;  						
   					}  	    					
   	    					
-  					case 6:
-  					case 11:
+  					case FUNCTION_x_EXP_y:
+  					case FUNCTION_SQUARE:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8541,7 +8541,7 @@ String ReverConverRandian(String radia )
 						break;  						
  					}  	    					
   	    					
-  					case 7:
+  					case FUNCTION_ROOT:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8561,7 +8561,7 @@ String ReverConverRandian(String radia )
 						break;  						
  					}  	    					
   	    					
-  					case 9:
+  					case FUNCTION_LN:
   					{
  						String strLeftNum="";
  						strLeftNum+="ln(";
@@ -8572,7 +8572,7 @@ String ReverConverRandian(String radia )
 						break;  						
  					}  	    					
   	    					
-  					case 8:
+  					case FUNCTION_LOG:
   					{
  						String strLeftNum="";
  						strLeftNum+="log10(";
@@ -8583,7 +8583,7 @@ String ReverConverRandian(String radia )
 						break;  						
  					}  	    					
   	    					
-  					case 14:
+  					case FUNCTION_E_n:
   					{
  						String strLeftNum="";
  						strLeftNum+="e^(";
@@ -8599,7 +8599,7 @@ String ReverConverRandian(String radia )
 						break;  						
  					}  	    					
   	    					
-  					case 15:
+  					case FUNCTION_SIN:
   					{
   						String strRightNum="";
    						strRightNum+=ConverRandian(tpString[0]);
@@ -8614,7 +8614,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 16:
+  					case FUNCTION_COS:
   					{
   						String strRightNum="";
    						strRightNum+=ConverRandian(tpString[0]);
@@ -8629,7 +8629,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 17:
+  					case FUNCTION_TAN:
   					{
   						String strRightNum="";
    						strRightNum+=ConverRandian(tpString[0]);
@@ -8644,7 +8644,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 18:
+  					case FUNCTION_SIN_H:
   					{								
  						String strLeftNum="";
  						strLeftNum+="sinh(";
@@ -8656,7 +8656,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 19:
+  					case FUNCTION_COS_H:
   					{								
  						String strLeftNum="";
  						strLeftNum+="cosh(";
@@ -8668,7 +8668,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 20:
+  					case FUNCTION_TAN_H:
   					{								
  						String strLeftNum="";
  						strLeftNum+="tanh(";
@@ -8680,7 +8680,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 21:
+  					case FUNCTION_SIN_1:
   					{
   						String strRightNum="";
    						strRightNum+="asin(";
@@ -8692,7 +8692,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 22:
+  					case FUNCTION_COS_1:
   					{
   						String strRightNum="";
    						strRightNum+="acos(";
@@ -8704,7 +8704,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 23:
+  					case FUNCTION_TAN_1:
   					{
   						String strRightNum="";
    						strRightNum+="atan(";
@@ -8716,7 +8716,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 24:
+  					case FUNCTION_PAREN_L:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8728,7 +8728,7 @@ String ReverConverRandian(String radia )
   					}
   					
   					
-  					case 25:
+  					case FUNCTION_PAREN_R:
   					{
  						String strLeftNum="";
  						strLeftNum+=tpString[0];
@@ -8740,7 +8740,7 @@ String ReverConverRandian(String radia )
   					}
   	    					
   	    					
-  					case 26:
+  					case FUNCTION_FACTORIA:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8753,7 +8753,7 @@ String ReverConverRandian(String radia )
   						break;
   					}  	    					
   	    					
-  					case 27:
+  					case FUNCTION_nPn:
   					{
  						String strLeftNum="";
  						strLeftNum+="(";
@@ -8786,7 +8786,7 @@ String ReverConverRandian(String radia )
   					}   	    					
   	    					
   	    					
-  					case 28:
+  					case FUNCTION_nCn:
   					{
   						String strRightNum="";
    						strRightNum+="(";						
@@ -8828,7 +8828,7 @@ String ReverConverRandian(String radia )
   						break;
   					}  							
   	    			
-  					case 29:
+  					case FUNCTION_ABS:
   					{
   						String strRightNum="";
    						strRightNum+="abs(";
@@ -8840,7 +8840,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 41:
+  					case FUNCTION_PAI_n:
   					{
      					String strRightNum="";
       					strRightNum+="\u03c0^(";
@@ -8852,7 +8852,7 @@ String ReverConverRandian(String radia )
      					break;	   						
   					}
   					
-  					case 43:
+  					case FUNCTION_MIXED_FRACTION:
   					{
  						String strRightNum="";
   						strRightNum+="(";
@@ -8875,7 +8875,7 @@ String ReverConverRandian(String radia )
   					}
   	    					
   	    					
-  					case 150:
+  					case FUNCTION_SIGMA:
   					{
   						String strRightNum="";
      					strRightNum+="(";
@@ -8895,7 +8895,7 @@ String ReverConverRandian(String radia )
     					break;				
   					}
   					
-  					case 151:
+  					case FUNCTION_INTEGRATION:
   					{
   						String strRightNum="";
      					strRightNum+="(integrate ";
@@ -8916,7 +8916,7 @@ String ReverConverRandian(String radia )
     					break;								
   					}
   					
-  					case 152:
+  					case FUNCTION_DEFFERENTIATION:
   					{
   						String strRightNum="";
      						
@@ -8934,7 +8934,7 @@ String ReverConverRandian(String radia )
     					break;							
   					}
   					
-  					case 153:
+  					case FUNCTION_SIN_H_1:
 					{								
  						String strLeftNum="";
  						strLeftNum+="asinh(";
@@ -8946,7 +8946,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 154:
+  					case FUNCTION_COS_H_1:
 					{								
  						String strLeftNum="";
  						strLeftNum+="acosh(";
@@ -8958,7 +8958,7 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 155:
+  					case FUNCTION_TAN_H_1:
 					{								
  						String strLeftNum="";
  						strLeftNum+="atanh(";
@@ -8970,12 +8970,12 @@ String ReverConverRandian(String radia )
   						break;
   					}
   					
-  					case 159:
+  					case FUNCTION_SIXTEEN_FRACTION:
 					{
  						return false;
   					}
   					
-  					case 162:
+  					case FUNCTION_PAREN_ALL:
 					{
  						String strRightNum="";
   						strRightNum+="(";
@@ -8992,7 +8992,7 @@ String ReverConverRandian(String radia )
 			  
   				}else{
   					
-  					if( tpNode.GetProperty()==44 )
+  					if( tpNode.GetProperty()==FUNCTION_ANSWER )
   					{
  						String strNum="";
  						strNum+="(";
@@ -9002,24 +9002,24 @@ String ReverConverRandian(String radia )
  						inputString[ii]+=strNum;
   					}else
   					{
-  						if( tpNode.GetProperty()==2 )
+  						if( tpNode.GetProperty()==TYPE_SIGMA_VARIABLE )
   						{
      						inputString[ii]+="\u039d";
   							
   						}else
   						{
-  							if( tpNode.GetProperty()==3 )
+  							if( tpNode.GetProperty()==TYPE_INTEGRALE_VARIABLE )
   							{
      							inputString[ii]+="x";
   							}else
   							{
-  							  if( tpNode.GetProperty()==4 )
+  							  if( tpNode.GetProperty()==TYPE_DEFFERENCIATE_VARIABLE )
     							{
        							inputString[ii]+="t";
     							}else  							
   							  {
   								  
-	  						if( tpNode.GetProperty()==40 )
+	  						if( tpNode.GetProperty()==FUNCTION_FUNCTION_CALL )
 	  						{
 	  							// the nested function tree replaces the line text
 	     						String[] tpString2=new String[3];
@@ -9040,45 +9040,45 @@ String ReverConverRandian(String radia )
   						
 	  						String tpInstance=tpNode.GetString();
 	  						
-	  						if (24 == tpNode.GetProperty())
+	  						if (FUNCTION_PAREN_L == tpNode.GetProperty())
 	  						{
 	  							tpInstance="(";
 	  							
-	  						}else if (25 == tpNode.GetProperty())
+	  						}else if (FUNCTION_PAREN_R == tpNode.GetProperty())
 	  						{
 	  							tpInstance=")";
-	  						}else if (26 == tpNode.GetProperty())
+	  						}else if (FUNCTION_FACTORIA == tpNode.GetProperty())
 	  						{
 	  							tpInstance="!";
-	  						}else if (30 == tpNode.GetProperty())
+	  						}else if (FUNCTION_PAI == tpNode.GetProperty())
 	  						{
 	  							tpInstance="\u03c0";
 	  							
-	  						}else if( 32 == tpNode.GetProperty() )
+	  						}else if( FUNCTION_PLUS == tpNode.GetProperty() )
      						{
 	  							tpInstance="+";
-     						}else if( 33 == tpNode.GetProperty() )
+     						}else if( FUNCTION_MINUS == tpNode.GetProperty() )
      						{
 	  							tpInstance="-";
-     						}else if( 34 == tpNode.GetProperty() )
+     						}else if( FUNCTION_MUL == tpNode.GetProperty() )
      						{
 	  							tpInstance="\u00d7";
-     						}else if( 35 == tpNode.GetProperty() )
+     						}else if( FUNCTION_DIV == tpNode.GetProperty() )
      						{
 	  							tpInstance="\u00f7";
-     						}else if( 36 == tpNode.GetProperty() )
+     						}else if( FUNCTION_MOD == tpNode.GetProperty() )
      						{
      							tpInstance="%";
-     						}else if( 37 == tpNode.GetProperty() )
+     						}else if( FUNCTION_DOT == tpNode.GetProperty() )
      						{
      							tpInstance=".";
-     						}else if( 38 == tpNode.GetProperty() )
+     						}else if( FUNCTION_EQUAL == tpNode.GetProperty() )
      						{
      							tpInstance="=";
-     						}else if( 161 == tpNode.GetProperty() )
+     						}else if( FUNCTION_PERCENT == tpNode.GetProperty() )
      						{
      							tpInstance="%";
-     						}else if( 39 == tpNode.GetProperty() )
+     						}else if( FUNCTION_E == tpNode.GetProperty() )
      						{
      							tpInstance="e";
      						}
