@@ -9173,19 +9173,19 @@ String ReverConverRandian(String radia )
                         ptr.GetInnerTreeNode().TraverseArangeTree();
                     if (ptr.GetFuctionTreeNode() != null)
                         ptr.GetFuctionTreeNode().TraverseArangeTree();
-                    if (ptr.GetProperty() == 24 || ptr.GetProperty() == 167
-                            || ptr.GetProperty() == 168
-                            || ptr.GetProperty() == 169
-                            || ptr.GetProperty() == 173
-                            || ptr.GetProperty() == 174
-                            || ptr.GetProperty() == 176
-                            || ptr.GetProperty() == 170
-                            || ptr.GetProperty() == 171
-                            || ptr.GetProperty() == 172
-                            || ptr.GetProperty() == 177
-                            || ptr.GetProperty() == 178
-                            || ptr.GetProperty() == 179
-                            || ptr.GetProperty() == 164 || ptr.GetProperty() == 165) {
+                    if (ptr.GetProperty() == FUNCTION_PAREN_L || ptr.GetProperty() == FUNCTION_SIN_0
+                            || ptr.GetProperty() == FUNCTION_COS_0
+                            || ptr.GetProperty() == FUNCTION_TAN_0
+                            || ptr.GetProperty() == FUNCTION_SIN_1_0
+                            || ptr.GetProperty() == FUNCTION_COS_1_0
+                            || ptr.GetProperty() == FUNCTION_TAN_1_0
+                            || ptr.GetProperty() == FUNCTION_SIN_H_0
+                            || ptr.GetProperty() == FUNCTION_COS_H_0
+                            || ptr.GetProperty() == FUNCTION_TAN_H_0
+                            || ptr.GetProperty() == FUNCTION_SIN_H_1_0
+                            || ptr.GetProperty() == FUNCTION_COS_H_1_0
+                            || ptr.GetProperty() == FUNCTION_TAN_H_1_0
+                            || ptr.GetProperty() == FUNCTION_LOG_0 || ptr.GetProperty() == FUNCTION_LN_0) {
                         int brack_count = 1;
                         CListNode pNode = ptr;
                         pNode.SetInnerTreeNode(new CStringTreeNode(this, pNode));
@@ -9202,23 +9202,23 @@ String ReverConverRandian(String radia )
                             pTail = pMoved;
                             ptr = pNode.GetNext();
                             if (ptr != null) {
-                                if (ptr.GetProperty() == 24
-                                        || ptr.GetProperty() == 167
-                                        || ptr.GetProperty() == 168
-                                        || ptr.GetProperty() == 169
-                                        || ptr.GetProperty() == 173
-                                        || ptr.GetProperty() == 174
-                                        || ptr.GetProperty() == 176
-                                        || ptr.GetProperty() == 170
-                                        || ptr.GetProperty() == 171
-                                        || ptr.GetProperty() == 172
-                                        || ptr.GetProperty() == 177
-                                        || ptr.GetProperty() == 178
-                                        || ptr.GetProperty() == 179
-                                        || ptr.GetProperty() == 164
-                                        || ptr.GetProperty() == 165) {
+                                if (ptr.GetProperty() == FUNCTION_PAREN_L
+                                        || ptr.GetProperty() == FUNCTION_SIN_0
+                                        || ptr.GetProperty() == FUNCTION_COS_0
+                                        || ptr.GetProperty() == FUNCTION_TAN_0
+                                        || ptr.GetProperty() == FUNCTION_SIN_1_0
+                                        || ptr.GetProperty() == FUNCTION_COS_1_0
+                                        || ptr.GetProperty() == FUNCTION_TAN_1_0
+                                        || ptr.GetProperty() == FUNCTION_SIN_H_0
+                                        || ptr.GetProperty() == FUNCTION_COS_H_0
+                                        || ptr.GetProperty() == FUNCTION_TAN_H_0
+                                        || ptr.GetProperty() == FUNCTION_SIN_H_1_0
+                                        || ptr.GetProperty() == FUNCTION_COS_H_1_0
+                                        || ptr.GetProperty() == FUNCTION_TAN_H_1_0
+                                        || ptr.GetProperty() == FUNCTION_LOG_0
+                                        || ptr.GetProperty() == FUNCTION_LN_0) {
                                     brack_count++;
-                                } else if (ptr.GetProperty() == 25) {
+                                } else if (ptr.GetProperty() == FUNCTION_PAREN_R) {
                                     brack_count--;
                                 }
                             }
@@ -9228,62 +9228,62 @@ String ReverConverRandian(String radia )
                         if (ptr == null) {
                             continue;
                         }
-                        if (ptr.GetProperty() == 25) {
+                        if (ptr.GetProperty() == FUNCTION_PAREN_R) {
                             CListNode pNext = ptr.GetNext();
                             ptr.PullOffLink();
                             ptr = pNext;
 
                             switch (pNode.GetProperty()) {
-                            case 24:
-                                pNode.SetProperty(162);
+                            case FUNCTION_PAREN_L:
+                                pNode.SetProperty(FUNCTION_PAREN_ALL);
                                 break;
-                            case 164:
-                                pNode.SetProperty(8);
+                            case FUNCTION_LOG_0:
+                                pNode.SetProperty(FUNCTION_LOG);
                                 break;
-                            case 165:
-                                pNode.SetProperty(9);
+                            case FUNCTION_LN_0:
+                                pNode.SetProperty(FUNCTION_LN);
                                 break;
-                            case 167:
-                                pNode.SetProperty(15);
+                            case FUNCTION_SIN_0:
+                                pNode.SetProperty(FUNCTION_SIN);
                                 break;
-                            case 168:
-                                pNode.SetProperty(16);
+                            case FUNCTION_COS_0:
+                                pNode.SetProperty(FUNCTION_COS);
                                 break;
-                            case 169:
-                                pNode.SetProperty(17);
+                            case FUNCTION_TAN_0:
+                                pNode.SetProperty(FUNCTION_TAN);
                                 break;
-                            case 170:
-                                pNode.SetProperty(18);
+                            case FUNCTION_SIN_H_0:
+                                pNode.SetProperty(FUNCTION_SIN_H);
                                 break;
-                            case 171:
-                                pNode.SetProperty(19);
+                            case FUNCTION_COS_H_0:
+                                pNode.SetProperty(FUNCTION_COS_H);
                                 break;
-                            case 172:
-                                pNode.SetProperty(20);
+                            case FUNCTION_TAN_H_0:
+                                pNode.SetProperty(FUNCTION_TAN_H);
                                 break;
-                            case 173:
-                                pNode.SetProperty(21);
+                            case FUNCTION_SIN_1_0:
+                                pNode.SetProperty(FUNCTION_SIN_1);
                                 break;
-                            case 174:
-                                pNode.SetProperty(22);
+                            case FUNCTION_COS_1_0:
+                                pNode.SetProperty(FUNCTION_COS_1);
                                 break;
-                            case 176:
-                                pNode.SetProperty(23);
+                            case FUNCTION_TAN_1_0:
+                                pNode.SetProperty(FUNCTION_TAN_1);
                                 break;
-                            case 177:
-                                pNode.SetProperty(153);
+                            case FUNCTION_SIN_H_1_0:
+                                pNode.SetProperty(FUNCTION_SIN_H_1);
                                 break;
-                            case 178:
-                                pNode.SetProperty(154);
+                            case FUNCTION_COS_H_1_0:
+                                pNode.SetProperty(FUNCTION_COS_H_1);
                                 break;
-                            case 179:
-                                pNode.SetProperty(155);
+                            case FUNCTION_TAN_H_1_0:
+                                pNode.SetProperty(FUNCTION_TAN_H_1);
                                 break;
                             default:
                                 break;
                             }
                         }
-                    } else if (ptr.GetProperty() == 25) {
+                    } else if (ptr.GetProperty() == FUNCTION_PAREN_R) {
                         // 把前面的全部结点移入内嵌表达式
                         ptr.SetInnerTreeNode(new CStringTreeNode(this, ptr));
                         CListNode pLeft = ptr.GetPre();
@@ -9301,9 +9301,9 @@ String ReverConverRandian(String radia )
                         ptr.GetInnerTreeNode().m_LineList[0] = pHead;
                         m_LineList[i] = new CListNode();
                         ptr.InsertBefore(m_LineList[i]);
-                    } else if (ptr.GetProperty() == 6 || ptr.GetProperty() == 11) {
+                    } else if (ptr.GetProperty() == FUNCTION_x_EXP_y || ptr.GetProperty() == FUNCTION_SQUARE) {
                         CListNode pPow = ptr.GetPre();
-                        if (pPow != null && pPow.GetProperty() == 0) {
+                        if (pPow != null && pPow.GetProperty() == TYPE_FUNC_NUMERIC) {
                             if (pPow.GetString().length() > 0) {
                                 CListNode pListNode = pPow.PullOffLink(); //move base expression from parent
                                 ptr.GetInnerTreeNode().m_LineList[0] = pListNode; //add base expression to inner expression
@@ -9316,14 +9316,14 @@ String ReverConverRandian(String radia )
                             } else { //empty node: move its left brother and the node itself into the inner expression
                                 CListNode pre_pPow = pPow.GetPre();
                                 if (pre_pPow != null) {
-                                    if (pre_pPow.GetProperty() == 162 || pre_pPow.GetProperty() == 25
-                                            || pre_pPow.GetProperty() == 15 || pre_pPow.GetProperty() == 16
-                                            || pre_pPow.GetProperty() == 17 || pre_pPow.GetProperty() == 21
-                                            || pre_pPow.GetProperty() == 22 || pre_pPow.GetProperty() == 23
-                                            || pre_pPow.GetProperty() == 18 || pre_pPow.GetProperty() == 19
-                                            || pre_pPow.GetProperty() == 20 || pre_pPow.GetProperty() == 153
-                                            || pre_pPow.GetProperty() == 154 || pre_pPow.GetProperty() == 155
-                                            || pre_pPow.GetProperty() == 8 || pre_pPow.GetProperty() == 9) {
+                                    if (pre_pPow.GetProperty() == FUNCTION_PAREN_ALL || pre_pPow.GetProperty() == FUNCTION_PAREN_R
+                                            || pre_pPow.GetProperty() == FUNCTION_SIN || pre_pPow.GetProperty() == FUNCTION_COS
+                                            || pre_pPow.GetProperty() == FUNCTION_TAN || pre_pPow.GetProperty() == FUNCTION_SIN_1
+                                            || pre_pPow.GetProperty() == FUNCTION_COS_1 || pre_pPow.GetProperty() == FUNCTION_TAN_1
+                                            || pre_pPow.GetProperty() == FUNCTION_SIN_H || pre_pPow.GetProperty() == FUNCTION_COS_H
+                                            || pre_pPow.GetProperty() == FUNCTION_TAN_H || pre_pPow.GetProperty() == FUNCTION_SIN_H_1
+                                            || pre_pPow.GetProperty() == FUNCTION_COS_H_1 || pre_pPow.GetProperty() == FUNCTION_TAN_H_1
+                                            || pre_pPow.GetProperty() == FUNCTION_LOG || pre_pPow.GetProperty() == FUNCTION_LN) {
                                             // move left brother from base
                                             CListNode pListNode = pre_pPow.PullOffLink();
                                             ptr.GetInnerTreeNode().m_LineList[0] = new CListNode();
