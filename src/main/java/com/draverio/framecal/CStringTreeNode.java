@@ -9378,16 +9378,16 @@ String ReverConverRandian(String radia )
         m_FinishedCalculate = false; // 移动光标，所有坐标值无效，要重新计算
 
         switch (orientation) {
-        case 1:
+        case MOVE_CUR_LEFT:
         	pTreeNode = MoveLeft();
         	break;
-        case 2:
+        case MOVE_CUR_RIGHT:
         	pTreeNode = MoveRight();
         	break;
-        case 3:
+        case MOVE_CUR_UP:
         	pTreeNode = MoveLeft();
         	break;
-        case 4:
+        case MOVE_CUR_DOWN:
         	pTreeNode = MoveRight();
         	break;
 		default:
