@@ -9467,12 +9467,12 @@ String ReverConverRandian(String radia )
 							|| IsNoInnerNode(m_CurLink.GetProperty())) { // 转移到下一个操作符、常数、或变量，要多移动一下
 						m_CurLink = m_CurLink.GetNext();
 						if (m_CurLink.GetNext().GetInnerTreeNode() != null
-								&& m_CurLink.GetNext().GetProperty() != 1
-								&& m_CurLink.GetNext().GetProperty() != 40
-								&& m_CurLink.GetNext().GetProperty() != 44
-								&& m_CurLink.GetNext().GetProperty() != 2
-								&& m_CurLink.GetNext().GetProperty() != 3
-								&& m_CurLink.GetNext().GetProperty() != 4
+								&& m_CurLink.GetNext().GetProperty() != TYPE_FUNC_VARIABLE
+								&& m_CurLink.GetNext().GetProperty() != FUNCTION_FUNCTION_CALL
+								&& m_CurLink.GetNext().GetProperty() != FUNCTION_ANSWER
+								&& m_CurLink.GetNext().GetProperty() != TYPE_SIGMA_VARIABLE
+								&& m_CurLink.GetNext().GetProperty() != TYPE_INTEGRALE_VARIABLE
+								&& m_CurLink.GetNext().GetProperty() != TYPE_DEFFERENCIATE_VARIABLE
 								) {
 							pTreeNode = FindChildNodeLinkToRight(m_CurLink.GetNext().GetInnerTreeNode());
 							pTreeNode.m_CurLink.CursorPosSetStart();
@@ -9532,7 +9532,7 @@ String ReverConverRandian(String radia )
 							|| IsNoInnerNode(m_CurLink.GetProperty())) { // 转移到前一个操作符、常数，要多移动一下
 						m_CurLink = m_CurLink.GetPre();
 					}
-					if (m_CurLink.GetProperty() != 1
+					if (m_CurLink.GetProperty() != TYPE_FUNC_VARIABLE
 							&& !IsVariable(m_CurLink.GetProperty())) {
 						m_CurLink.CursorPosSetEnd();
 						return this;
