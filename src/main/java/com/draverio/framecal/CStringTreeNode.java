@@ -9989,23 +9989,23 @@ String ReverConverRandian(String radia )
     		    		return returnValue;   			    	
     		    }
 
-    	    	// opening tags 0..2 are followed by plain text
+    	    	// opening tags of numeric, variable and sigma variable nodes are followed by plain text
     	    	if(lastc.compareTo("/")!=0)
     	    	{
-    	    		if(temp.compareTo(""+0)==0
-    	    				||temp.compareTo(""+1)==0
-    	    				||temp.compareTo(""+2)==0)
+    	    		if(temp.compareTo(""+TYPE_FUNC_NUMERIC)==0
+    	    				||temp.compareTo(""+TYPE_FUNC_VARIABLE)==0
+    	    				||temp.compareTo(""+TYPE_SIGMA_VARIABLE)==0)
     	    		{
     	    			m_NextState=STATE_FIND_STRING;
     	    			return temp;
     	    		}
     	    	}
     	    	
-    	    	if(temp.compareTo(""+3)==0||temp.compareTo(""+4)==0)
+    	    	if(temp.compareTo(""+TYPE_INTEGRALE_VARIABLE)==0||temp.compareTo(""+TYPE_DEFFERENCIATE_VARIABLE)==0)
     	    	{
     	    		m_NextState=STATE_FIND_STRING;
     	    		return temp;
-    	    	} else if(temp.compareTo(""+40)==0)
+    	    	} else if(temp.compareTo(""+FUNCTION_FUNCTION_CALL)==0)
     	    	{
 
     	    		m_NextState=STATE_FIND_FUN_STRING;
