@@ -6443,12 +6443,12 @@ public class CStringTreeNode {
 							}
 							else if(adjustvalue[0].getUnitType()!=3)
 							{
-								adjustdvalue.setValue(Math.pow((double)adjustvalue[0].valueOf(),(double)adjustvalue[1].valueOf()));	
+								adjustdvalue.setValue(Math.pow(adjustvalue[0].valueOf(),adjustvalue[1].valueOf()));	
 								adjustdvalue.setUnitType(adjustvalue[0].unitType);
 							}
 							else
 							{
-								adjustdvalue.setValue(Math.pow((double)adjustvalue[0].valueOf()/12,(double)adjustvalue[1].valueOf()));	
+								adjustdvalue.setValue(Math.pow(adjustvalue[0].valueOf()/12,adjustvalue[1].valueOf()));	
 								adjustdvalue = adjustdvalue.multiply(12.0);
 								adjustdvalue.setUnitType(3);
 							}
