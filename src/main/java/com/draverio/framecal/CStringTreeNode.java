@@ -9708,8 +9708,7 @@ String ReverConverRandian(String radia )
       {
      	 if(m_cursorPos!=-1)
      	 {
-     		 mString= new StringBuffer().append(new StringBuffer().append(mString.substring(0, m_cursorPos)).append(lpc).toString())
-                                                              .append(mString.substring(m_cursorPos)).toString();
+     		 mString= mString.substring(0, m_cursorPos) + lpc + mString.substring(m_cursorPos);
      	 }else{
      		 mString=lpc;
      	 }
@@ -9720,7 +9719,7 @@ String ReverConverRandian(String radia )
       {      
        	  if(m_cursorPos<=0)return true;
    
-              mString=new StringBuffer().append(mString.substring(0, m_cursorPos-1)).append(mString.substring(m_cursorPos)).toString();
+              mString=mString.substring(0, m_cursorPos-1) + mString.substring(m_cursorPos);
    		 
    		 m_cursorPos--;
    		 
@@ -9732,8 +9731,7 @@ String ReverConverRandian(String radia )
        	if(m_cursorPos<0)return false;
        	if(m_cursorPos==mString.length())return true;
        	
-		 mString=new StringBuffer().append(mString.substring(0, m_cursorPos))
-         .append(mString.substring(m_cursorPos+1)).toString();
+		 mString=mString.substring(0, m_cursorPos) + mString.substring(m_cursorPos+1);
 		return false;
        }
       
