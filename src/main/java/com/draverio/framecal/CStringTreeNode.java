@@ -5585,12 +5585,12 @@ public class CStringTreeNode {
                 iStack.pop();
                 if (!iStack.empty()) {
                     if (bPercentile) {
-                        if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                        if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                             pnResult.x = true;
                             return new SquareRootPool();
                         }
                         operanN1 = operanN.divide(100.0);
-                        operanN1.setUnitType(0);
+                        operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                     }
 
                     operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, FUNCTION_MUL, pnResult);
@@ -5619,7 +5619,7 @@ public class CStringTreeNode {
                     if (!pnResult.x) {
                         if (bPercentile) {
                             operanN1 = operanN1.multiply(100.0);
-                            operanN1.setUnitType(0);
+                            operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                         }
                     } else {
                         operanN1 = new SquareRootPool();
@@ -5636,12 +5636,12 @@ public class CStringTreeNode {
                         iStack.pop();
                         if (!iStack.empty()) {
                             if (bPercentile) {
-                                if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                                if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                                     pnResult.x = true;
                                     return new SquareRootPool();
                                 }
                                 operanN1 = operanN.divide(100.0);
-                                operanN1.setUnitType(0);
+                                operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                             }
                             operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, FUNCTION_MUL, pnResult);
                             if (pnResult.x) {
@@ -5669,7 +5669,7 @@ public class CStringTreeNode {
                             if (!pnResult.x) {
                                 if (bPercentile) {
                                     operanN1 = operanN1.multiply(100.0);
-                                    operanN1.setUnitType(0);
+                                    operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                                 }
                             } else {
                                 operanN1 = new SquareRootPool();
@@ -5680,7 +5680,7 @@ public class CStringTreeNode {
                         }
                     } else if (iStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
                         if (bPercentile) {
-                            if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                            if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                                 pnResult.x = true;
                                 operanN1 = new SquareRootPool();
                             } else {
@@ -5693,12 +5693,12 @@ public class CStringTreeNode {
                     }
                 } else {
                     if (bPercentile) {
-                        if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                        if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                             pnResult.x = true;
                             operanN1 = new SquareRootPool();
                         } else {
                             operanN1 = operanN.divide(100.0);
-                            operanN1.setUnitType(0);
+                            operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                         }
                     }
                 }
@@ -5709,12 +5709,12 @@ public class CStringTreeNode {
                         iStack.pop();
                         if (!iStack.empty()) {
                             if (bPercentile) {
-                                if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                                if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                                     pnResult.x = true;
                                     return new SquareRootPool();
                                 }
                                 operanN1 = operanN.divide(100.0);
-                                operanN1.setUnitType(0);
+                                operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                             }
                             operanN1 = iStack.pop().m_value.unitValAdjust(operanN1, FUNCTION_MUL, pnResult);
                             if (pnResult.x) {
@@ -5742,7 +5742,7 @@ public class CStringTreeNode {
                             if (!pnResult.x) {
                                 if (bPercentile) {
                                     operanN1 = operanN1.multiply(100.0);
-                                    operanN1.setUnitType(0);
+                                    operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                                 }
                             } else {
                                 operanN1 = new SquareRootPool();
@@ -5753,7 +5753,7 @@ public class CStringTreeNode {
                         }
                     } else if (iStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
                         if (bPercentile) {
-                            if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                            if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                                 pnResult.x = true;
                                 operanN1 = new SquareRootPool();
                             } else {
@@ -5766,17 +5766,17 @@ public class CStringTreeNode {
                     }
                 } else {
                     if (bPercentile) {
-                        if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                        if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                             pnResult.x = true;
                             operanN1 = new SquareRootPool();
                         } else {
                             operanN1 = operanN.divide(100.0);
-                            operanN1.setUnitType(0);
+                            operanN1.setUnitType(SquareRootPool.UNIT_NONE);
                         }
                     }
                 }
             } else if (iStack.peek().m_FunctionType == TYPE_FUNC_NUMERIC) {
-                if (bPercentile && operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+                if (bPercentile && operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                     pnResult.x = true;
                     operanN1 = new SquareRootPool();
                 } else {
@@ -5796,13 +5796,13 @@ public class CStringTreeNode {
                 }
             }
         } else if (bPercentile) {
-            if (operanN.getUnitType() != 0) { // bPercentile can't be appear together with there unit.
+            if (operanN.getUnitType() != SquareRootPool.UNIT_NONE) { // bPercentile can't be appear together with there unit.
                 pnResult.x = true;
                 operanN1 = new SquareRootPool();
 
             } else {
                 operanN1 = operanN.divide(100.0);
-                operanN1.setUnitType(0);
+                operanN1.setUnitType(SquareRootPool.UNIT_NONE);
             }
         }
         return operanN1;
@@ -6337,7 +6337,7 @@ public class CStringTreeNode {
 								{
 									adjustdvalue.setValue(Factorial(factorialcount));
 									node=node.GetNext();
-									adjustdvalue.setUnitType(0);
+									adjustdvalue.setUnitType(SquareRootPool.UNIT_NONE);
 								}
 								else
 								{
@@ -6353,7 +6353,7 @@ public class CStringTreeNode {
 								return false;
 							}
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
-							if(adjustvalue[0].getUnitType()==0&&adjustvalue[1].getUnitType()==0)
+							if(adjustvalue[0].getUnitType()==SquareRootPool.UNIT_NONE&&adjustvalue[1].getUnitType()==SquareRootPool.UNIT_NONE)
 							{
 								adjustdvalue.setValue(adjustvalue[0].divide(adjustvalue[1]));
 							}
@@ -6369,13 +6369,13 @@ public class CStringTreeNode {
 							{
 								adjustdvalue = adjustdvalue.multiply(100.0);
 								node = node.GetNext();
-								adjustdvalue.setUnitType(0);
+								adjustdvalue.setUnitType(SquareRootPool.UNIT_NONE);
 							}
 							else if(node.GetNext()!=null&&node.GetNext().GetString().length()<=0&&node.GetNext().GetNext()!=null&&(node.GetNext().GetNext().GetProperty()==FUNCTION_PERCENT))
 							{
 								adjustdvalue = adjustdvalue.multiply(100.0);
 								node = node.GetNext().GetNext();
-								adjustdvalue.setUnitType(0);
+								adjustdvalue.setUnitType(SquareRootPool.UNIT_NONE);
 							}
 							break;
 						case FUNCTION_x_EXP_y://次方
@@ -6390,7 +6390,7 @@ public class CStringTreeNode {
 							long powercount=(long)adjustvalue[1].valueOf();
 							if(powercount==adjustvalue[1].valueOf()&&powercount<=5&&powercount>0)
 							{
-								if(adjustvalue[0].getUnitType()!=3)
+								if(adjustvalue[0].getUnitType()!=SquareRootPool.UNIT_FEET)
 								{
 									SquareRootPool resultvalue = adjustvalue[0];
 									for(long k=0;k<powercount-1;k++)
@@ -6409,12 +6409,12 @@ public class CStringTreeNode {
 										resultvalue = resultvalue.multiply(base);
 									}
 									adjustdvalue.setValue(resultvalue.multiply(12.0));
-									adjustdvalue.setUnitType(3);
+									adjustdvalue.setUnitType(SquareRootPool.UNIT_FEET);
 								}
 							}
 							else if(powercount==adjustvalue[1].valueOf()&&powercount>=-5&&powercount<0)
 							{
-								if(adjustvalue[0].getUnitType()!=3)
+								if(adjustvalue[0].getUnitType()!=SquareRootPool.UNIT_FEET)
 								{
 									SquareRootPool resultvalue = adjustvalue[0];
 									long negcount = powercount*-1;
@@ -6438,10 +6438,10 @@ public class CStringTreeNode {
 									adjustdvalue.setValue(1.0);
 									adjustdvalue.setValue(adjustdvalue.divide(resultvalue));
 									adjustdvalue = adjustdvalue.multiply(12.0);
-									adjustdvalue.setUnitType(3);
+									adjustdvalue.setUnitType(SquareRootPool.UNIT_FEET);
 								}
 							}
-							else if(adjustvalue[0].getUnitType()!=3)
+							else if(adjustvalue[0].getUnitType()!=SquareRootPool.UNIT_FEET)
 							{
 								adjustdvalue.setValue(Math.pow(adjustvalue[0].valueOf(),adjustvalue[1].valueOf()));	
 								adjustdvalue.setUnitType(adjustvalue[0].unitType);
@@ -6450,7 +6450,7 @@ public class CStringTreeNode {
 							{
 								adjustdvalue.setValue(Math.pow(adjustvalue[0].valueOf()/12,adjustvalue[1].valueOf()));	
 								adjustdvalue = adjustdvalue.multiply(12.0);
-								adjustdvalue.setUnitType(3);
+								adjustdvalue.setUnitType(SquareRootPool.UNIT_FEET);
 							}
 							adjustdvalue.setUnitType(adjustvalue[0].unitType);
 							break;
@@ -6490,7 +6490,7 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_ROOT://平方根
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
-							if(adjustvalue[0].getUnitType()!=3)
+							if(adjustvalue[0].getUnitType()!=SquareRootPool.UNIT_FEET)
 							{
 								adjustdvalue.setValue(adjustvalue[0].sqrt());
 								adjustdvalue.setUnitType(adjustvalue[0].unitType);
@@ -6500,7 +6500,7 @@ public class CStringTreeNode {
 								double t = adjustvalue[0].valueOf()/12;
 								SquareRootPool sqv = new SquareRootPool(t);
 								adjustdvalue.setValue(sqv.sqrt().multiply(12.0));
-								adjustdvalue.setUnitType(3);
+								adjustdvalue.setUnitType(SquareRootPool.UNIT_FEET);
 							}
 							break;
 						case FUNCTION_LOG://logN
@@ -6582,7 +6582,7 @@ public class CStringTreeNode {
 							}
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
 							adjustdvalue.setValue(adjustvalue[0].divide(adjustvalue[1]));
-							adjustdvalue.setUnitType(2);
+							adjustdvalue.setUnitType(SquareRootPool.UNIT_INCH);
 							break;
 						case FUNCTION_PAREN_ALL:
 							adjustvalue = node.GetInnerTreeNode().GetCalValue();
@@ -7028,7 +7028,7 @@ public class CStringTreeNode {
 					{
 						CCalStackItem testing = st.pop();
 						int unittype = testing.m_value.getUnitType();
-						if(unittype!=0)
+						if(unittype!=SquareRootPool.UNIT_NONE)
 							return false;
 						adjustdvalue.setValue(testing.m_value.valueOf()/100.0);
 						adjustdvalue.setUnitType(unittype);
@@ -7235,13 +7235,13 @@ public class CStringTreeNode {
 						getnumbertype=2;
 				}	
 				BOOLEAN successoradjust = new BOOLEAN();
-				int valuetype=0;
+				int valuetype=SquareRootPool.UNIT_NONE;
 				if(getnumbertype==1)
-					valuetype=3;
+					valuetype=SquareRootPool.UNIT_FEET;
 				else if(getnumbertype==2)
-					valuetype=2;
+					valuetype=SquareRootPool.UNIT_INCH;
 				else if(getnumbertype==3)
-					valuetype=1;
+					valuetype=SquareRootPool.UNIT_MiLLIMETER;
 				needcalintegerthentimegetappended = false;
 				if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
 				{
