@@ -6678,19 +6678,19 @@ public class CStringTreeNode {
 			}
 			else if(node.GetProperty()==TYPE_FUNC_VARIABLE)//变量说明是函数节点
 			{
-				int findflag=0;
-				for(findflag=0;findflag<varray.m_FunValCount;findflag++)
+				int varIndex=0;
+				for(varIndex=0;varIndex<varray.m_FunValCount;varIndex++)
 				{
-					if(node.GetString().compareTo(varray.m_FunValStrArr[findflag]) == 0)
+					if(node.GetString().compareTo(varray.m_FunValStrArr[varIndex]) == 0)
 					{
 						break;
 					}
 				}
-				if(findflag<varray.m_FunValCount)
+				if(varIndex<varray.m_FunValCount)
 				{
-					if(varray.m_IsCalculated[findflag]==true)
+					if(varray.m_IsCalculated[varIndex]==true)
 					{
-						adjustdvalue = new SquareRootPool(varray.m_FunValCalculatedValue[findflag]);//塞进数字
+						adjustdvalue = new SquareRootPool(varray.m_FunValCalculatedValue[varIndex]);//塞进数字
 						BOOLEAN successoradjust = new BOOLEAN();
 						needcalintegerthentimegetappended = false;
 						if(node.GetNext()!=null&&node.GetNext().GetProperty()==FUNCTION_PERCENT)
@@ -7026,11 +7026,11 @@ public class CStringTreeNode {
 						return false;
 					if(st.peek().m_FunctionType==TYPE_FUNC_NUMERIC)
 					{
-						CCalStackItem testing = st.pop();
-						int unittype = testing.m_value.getUnitType();
+						CCalStackItem top = st.pop();
+						int unittype = top.m_value.getUnitType();
 						if(unittype!=SquareRootPool.UNIT_NONE)
 							return false;
-						adjustdvalue.setValue(testing.m_value.valueOf()/100.0);
+						adjustdvalue.setValue(top.m_value.valueOf()/100.0);
 						adjustdvalue.setUnitType(unittype);
 						st.push(new CCalStackItem(adjustdvalue,TYPE_FUNC_NUMERIC));
 					}
@@ -7047,13 +7047,13 @@ public class CStringTreeNode {
 						return false;
 					if(st.peek().m_FunctionType==TYPE_FUNC_NUMERIC)
 					{
-						CCalStackItem testing = st.pop();
-						int precount=(int)testing.m_value.valueOf();
-						if(precount!=testing.m_value.valueOf())
+						CCalStackItem top = st.pop();
+						int precount=(int)top.m_value.valueOf();
+						if(precount!=top.m_value.valueOf())
 						{
 							return false;
 						}
-						if(testing.m_value.valueOf()>=0&&testing.m_value.valueOf()<=150)
+						if(top.m_value.valueOf()>=0&&top.m_value.valueOf()<=150)
 						{
 							adjustdvalue.setValue(Factorial(precount));
 							st.push(new CCalStackItem(adjustdvalue,TYPE_FUNC_NUMERIC));
@@ -7217,13 +7217,13 @@ public class CStringTreeNode {
 					node = node.GetNext();
 					try
 					{
-						String position =node.GetInnerTreeNode().m_LineList[0].GetString();
-						if(position == null)
+						String numerator =node.GetInnerTreeNode().m_LineList[0].GetString();
+						if(numerator == null)
 							return false;
-						String position1 =node.GetInnerTreeNode().m_LineList[1].GetString();
-						if(position1 == null)
+						String denominator =node.GetInnerTreeNode().m_LineList[1].GetString();
+						if(denominator == null)
 							return false;
-						getnumber+=Double.valueOf(position)/Double.valueOf(position1);
+						getnumber+=Double.valueOf(numerator)/Double.valueOf(denominator);
 					
 					}
 					catch(NumberFormatException ex)
@@ -7280,12 +7280,12 @@ public class CStringTreeNode {
 		}
 		while(st.empty()==false)
 		{
-			CCalStackItem cc;
-			cc = st.pop();
-			if(cc.m_FunctionType==TYPE_FUNC_NUMERIC)
+			CCalStackItem item;
+			item = st.pop();
+			if(item.m_FunctionType==TYPE_FUNC_NUMERIC)
 			{
 				BOOLEAN successoradjust = new BOOLEAN();
-				m_CalValue[linenumber] = m_CalValue[linenumber].unitValAdjust(cc.m_value,FUNCTION_PLUS,successoradjust);
+				m_CalValue[linenumber] = m_CalValue[linenumber].unitValAdjust(item.m_value,FUNCTION_PLUS,successoradjust);
 				if(successoradjust.x)
 					return false;
 			}
