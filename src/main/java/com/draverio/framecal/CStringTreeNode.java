@@ -5978,7 +5978,7 @@ public class CStringTreeNode {
 					return false;
 				}
 				if(node.GetInnerTreeNode().m_LineList[0].GetNext() == null &&
-				   node.GetInnerTreeNode().m_LineList[0].GetProperty() == 0 && 
+				   node.GetInnerTreeNode().m_LineList[0].GetProperty() == TYPE_FUNC_NUMERIC && 
 				   node.GetInnerTreeNode().m_LineList[0].GetString().length() == 0  )
 				{
 					return false;
@@ -6219,7 +6219,7 @@ public class CStringTreeNode {
 						break;
 					case FUNCTION_nPn:	//P
 						if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							 node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							 node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							 node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 						{
 							return false;
@@ -6257,7 +6257,7 @@ public class CStringTreeNode {
 								break;
 					case FUNCTION_nCn:	//C
 						if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							 node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							 node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							 node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 						{
 							return false;
@@ -6301,13 +6301,13 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_MIXED_FRACTION:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
 							}
 							if(node.GetInnerTreeNode().m_LineList[2].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[2].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[2].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[2].GetString().length() == 0  )
 							{
 								return false;
@@ -6347,7 +6347,7 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_FRACTION://除
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
@@ -6381,7 +6381,7 @@ public class CStringTreeNode {
 						case FUNCTION_x_EXP_y://次方
 						case FUNCTION_SQUARE:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
@@ -6456,7 +6456,7 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_nROOT://次方根
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
@@ -6511,7 +6511,7 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_LOG_n_M://log
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
@@ -6524,13 +6524,13 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_SIGMA:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
 							}
 							if(node.GetInnerTreeNode().m_LineList[2].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[2].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[2].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[2].GetString().length() == 0  )
 							{
 								return false;
@@ -6540,7 +6540,7 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_DEFFERENTIATION:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
@@ -6559,13 +6559,13 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_INTEGRATION:
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
 							}
 							if(node.GetInnerTreeNode().m_LineList[2].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[2].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[2].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[2].GetString().length() == 0  )
 							{
 								return false;
@@ -6575,7 +6575,7 @@ public class CStringTreeNode {
 							break;
 						case FUNCTION_SIXTEEN_FRACTION://分数
 							if(node.GetInnerTreeNode().m_LineList[1].GetNext() == null &&
-							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == 0 && 
+							   node.GetInnerTreeNode().m_LineList[1].GetProperty() == TYPE_FUNC_NUMERIC && 
 							   node.GetInnerTreeNode().m_LineList[1].GetString().length() == 0  )
 							{
 								return false;
