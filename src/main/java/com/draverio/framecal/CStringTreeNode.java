@@ -9615,7 +9615,7 @@ String ReverConverRandian(String radia )
      	 next=null;
      	 pre=null;
      	 m_cursorPos=-1;
-     	 m_FunctionType=0;
+     	 m_FunctionType=TYPE_FUNC_NUMERIC;
      	 m_DrawItemPosRect=new Rect(0,0,0,0);
       }
       
@@ -9639,7 +9639,7 @@ String ReverConverRandian(String radia )
        next=null;
        pre=null;
        m_cursorPos=-1;
-       m_FunctionType=0;
+       m_FunctionType=TYPE_FUNC_NUMERIC;
        m_DrawItemPosRect=new Rect(0,0,0,0);
        m_SigmaValuale=false;
        m_IntegraleValue=false;
