@@ -5184,24 +5184,24 @@ public class CStringTreeNode {
 									.GetNext().GetProperty() == FUNCTION_x_EXP_y))
 					{
 						// 将分母的第二行接到当前位置，并合并分母之后节点的字符串
-						CListNode Denominator = m_CurLink.GetNext();
-						CListNode NextOfDenominator = Denominator.GetNext();
-						CListNode LineZeroOfDenom = Denominator.GetInnerTreeNode().m_LineList[1];
-						CListNode Tmp = LineZeroOfDenom;
-						while (Tmp.next != null) {
-							Tmp = Tmp.next;
+						CListNode PowerLink = m_CurLink.GetNext();
+						CListNode NextOfPower = PowerLink.GetNext();
+						CListNode ExponentLine = PowerLink.GetInnerTreeNode().m_LineList[1];
+						CListNode ExponentTail = ExponentLine;
+						while (ExponentTail.next != null) {
+							ExponentTail = ExponentTail.next;
 						}
 						for (int i = 0; i < 3; i++) {
 							if (m_LineList[i] == m_CurLink) {
-								m_LineList[i] = LineZeroOfDenom;
+								m_LineList[i] = ExponentLine;
 							}
 						}
-						m_CurLink = LineZeroOfDenom; // 调整m_CurLink
-						Tmp.next = NextOfDenominator;
-						NextOfDenominator.pre = Tmp;
-						Tmp.SetString(Tmp.GetString()
-								+ NextOfDenominator.GetString()); // 将NextOfDenominator字符串合并进去
-						NextOfDenominator.RemoveLink();
+						m_CurLink = ExponentLine; // 调整m_CurLink
+						ExponentTail.next = NextOfPower;
+						NextOfPower.pre = ExponentTail;
+						ExponentTail.SetString(ExponentTail.GetString()
+								+ NextOfPower.GetString()); // 将NextOfPower字符串合并进去
+						NextOfPower.RemoveLink();
 						m_CurLink.CursorPosSetStart();
 						return this;
 					}
