@@ -948,10 +948,10 @@ public class SquareRootPool
 	    SquareRootPool	sqB = createSquareRootType(this);
 		SquareRootPool result = sqB;
 
-		// 34 multiplies, 35 divides, 36 takes the remainder
-		if( operator == 34 
-			|| operator == 35 
-			|| operator == 36
+		// FUNCTION_MUL multiplies, FUNCTION_DIV divides, FUNCTION_MOD takes the remainder
+		if( operator == CStringTreeNode.FUNCTION_MUL 
+			|| operator == CStringTreeNode.FUNCTION_DIV 
+			|| operator == CStringTreeNode.FUNCTION_MOD
 		)
 		{
 			switch(sqB.unitType)
@@ -960,12 +960,12 @@ public class SquareRootPool
 					switch(sqA.unitType)
 					{
 						case	SquareRootPool.UNIT_NONE:				// 0
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_NONE);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_NONE);
@@ -977,12 +977,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_MiLLIMETER:			// 1
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
@@ -997,12 +997,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_INCH:				// 2
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
@@ -1017,12 +1017,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_FEET:				// 3
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1042,12 +1042,12 @@ public class SquareRootPool
 					switch(sqA.unitType)
 					{
 						case	SquareRootPool.UNIT_NONE:				// 0
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
@@ -1060,12 +1060,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_MiLLIMETER:			// 1
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
@@ -1079,12 +1079,12 @@ public class SquareRootPool
 							break;
 						case	SquareRootPool.UNIT_INCH:				// 2
 							sqB = sqB.convertMmToInch();
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
@@ -1098,12 +1098,12 @@ public class SquareRootPool
 							break;
 						case	SquareRootPool.UNIT_FEET:				// 3
 							sqB = sqB.convertMmToFeet();
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.multiply(12.0).divide(sqA).multiply(12.0);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1121,12 +1121,12 @@ public class SquareRootPool
 					switch(sqA.unitType)
 					{
 						case	SquareRootPool.UNIT_NONE:			// 0
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
@@ -1140,12 +1140,12 @@ public class SquareRootPool
 							break;
 						case	SquareRootPool.UNIT_MiLLIMETER:		// 1
 							sqB = sqB.convertInchToMm();
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
@@ -1158,12 +1158,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_INCH:			// 2
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
@@ -1176,12 +1176,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_FEET:				// 3
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1199,12 +1199,12 @@ public class SquareRootPool
 					switch(sqA.unitType)
 					{
 						case	SquareRootPool.UNIT_NONE:			// 0
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1218,12 +1218,12 @@ public class SquareRootPool
 							break;
 						case	SquareRootPool.UNIT_MiLLIMETER:		// 1
 							sqB = sqB.convertInchToMm();
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
@@ -1236,12 +1236,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_INCH:			// 2
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
@@ -1254,12 +1254,12 @@ public class SquareRootPool
 							}
 							break;
 						case	SquareRootPool.UNIT_FEET:				// 3
-							if( operator == 34 )
+							if( operator == CStringTreeNode.FUNCTION_MUL )
 							{
 								result = sqB.multiply(sqA).divide(12.0);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
 							}
-							else if( operator == 35 )
+							else if( operator == CStringTreeNode.FUNCTION_DIV )
 							{
 								result = sqB.divide(sqA).multiply(12.0);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1275,9 +1275,9 @@ public class SquareRootPool
 					break;
 			}
 		}
-		// 32 and 33 both combine the operands by addition
-		else if( operator == 32
-				|| operator == 33
+		// FUNCTION_PLUS and FUNCTION_MINUS both combine the operands by addition
+		else if( operator == CStringTreeNode.FUNCTION_PLUS
+				|| operator == CStringTreeNode.FUNCTION_MINUS
 				)
 		{
 			result = sqA;
@@ -1286,12 +1286,12 @@ public class SquareRootPool
 			case	SquareRootPool.UNIT_NONE:						// 0
 				if( sqB.unitType == SquareRootPool.UNIT_NONE )				// 0
 				{
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_NONE);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_NONE);
@@ -1305,36 +1305,36 @@ public class SquareRootPool
 					case	SquareRootPool.UNIT_NONE:					// 0
 						break;
 					case	SquareRootPool.UNIT_MiLLIMETER:				// 1
-						if( operator == 32 )
+						if( operator == CStringTreeNode.FUNCTION_PLUS )
 						{
 							result = sqA.add(sqB);
 							result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 						}
-						else if( operator == 33 )
+						else if( operator == CStringTreeNode.FUNCTION_MINUS )
 						{
 							result = sqA.add(sqB);
 							result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 						}
 						break;
 					case	SquareRootPool.UNIT_INCH:					// 2
-						if( operator == 32 )
+						if( operator == CStringTreeNode.FUNCTION_PLUS )
 						{
 							result = sqA.add(sqB);
 							result.setUnitType(SquareRootPool.UNIT_INCH);
 						}
-						else if( operator == 33 )
+						else if( operator == CStringTreeNode.FUNCTION_MINUS )
 						{
 							result = sqA.add(sqB);
 							result.setUnitType(SquareRootPool.UNIT_INCH);
 						}
 						break;
 					case	SquareRootPool.UNIT_FEET:					// 3
-						if( operator == 32 )
+						if( operator == CStringTreeNode.FUNCTION_PLUS )
 						{
 							result = sqA.add(sqB);
 							result.setUnitType(SquareRootPool.UNIT_FEET);
 						}
-						else if( operator == 33 )
+						else if( operator == CStringTreeNode.FUNCTION_MINUS )
 						{
 							result = sqA.add(sqB);
 							result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1358,12 +1358,12 @@ public class SquareRootPool
 					}
 					break;
 				case	SquareRootPool.UNIT_MiLLIMETER:				// 1
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
@@ -1371,12 +1371,12 @@ public class SquareRootPool
 					break;
 				case	SquareRootPool.UNIT_INCH:					// 2
 					sqA = sqA.convertMmToInch();
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_INCH);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_INCH);
@@ -1384,12 +1384,12 @@ public class SquareRootPool
 					break;
 				case	SquareRootPool.UNIT_FEET:					// 3
 					sqA = sqA.convertMmToInch();
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_FEET);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1408,36 +1408,36 @@ public class SquareRootPool
 					break;
 				case	SquareRootPool.UNIT_MiLLIMETER:				// 1
 					sqA = sqA.convertInchToMm();
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 					}
 					break;
 				case	SquareRootPool.UNIT_INCH:					// 2
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_INCH);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_INCH);
 					}
 					break;
 				case	SquareRootPool.UNIT_FEET:					// 3
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_FEET);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_FEET);
@@ -1456,36 +1456,36 @@ public class SquareRootPool
 					break;
 				case	SquareRootPool.UNIT_MiLLIMETER:				// 1
 					sqA = sqA.convertInchToMm();
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 					}
 					break;
 				case	SquareRootPool.UNIT_INCH:					// 2
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_INCH);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_INCH);
 					}
 					break;
 				case	SquareRootPool.UNIT_FEET:					// 3
-					if( operator == 32 )
+					if( operator == CStringTreeNode.FUNCTION_PLUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_FEET);
 					}
-					else if( operator == 33 )
+					else if( operator == CStringTreeNode.FUNCTION_MINUS )
 					{
 						result = sqA.add(sqB);
 						result.setUnitType(SquareRootPool.UNIT_FEET);
