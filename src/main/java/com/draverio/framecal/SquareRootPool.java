@@ -942,9 +942,9 @@ public class SquareRootPool
 		return ret;
 	}
 	
-	SquareRootPool   unitValAdjust( SquareRootPool sqA, int operator, CStringTreeNode.BOOLEAN bSucceeded )
+	SquareRootPool   unitValAdjust( SquareRootPool sqA, int operator, CStringTreeNode.BOOLEAN bError )
 	{
-		bSucceeded.x = false;
+		bError.x = false;
 	    SquareRootPool	sqB = createSquareRootType(this);
 		SquareRootPool result = sqB;
 
@@ -986,14 +986,14 @@ public class SquareRootPool
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
-								bSucceeded.x = true;
+								bError.x = true;
 							}
 							else
 							{
 								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_MiLLIMETER);
 								result = sqB;
-								bSucceeded.x = true;
+								bError.x = true;
 							}
 							break;
 						case	SquareRootPool.UNIT_INCH:				// 2
@@ -1006,14 +1006,14 @@ public class SquareRootPool
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_INCH);
-								bSucceeded.x = true;
+								bError.x = true;
 							}
 							else
 							{
 								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_INCH);
 								result = sqB;
-								bSucceeded.x = true;
+								bError.x = true;
 							}
 							break;
 						case	SquareRootPool.UNIT_FEET:				// 3
@@ -1026,14 +1026,14 @@ public class SquareRootPool
 							{
 								result = sqB.divide(sqA);
 								result.setUnitType(SquareRootPool.UNIT_FEET);
-								bSucceeded.x = true;
+								bError.x = true;
 							}
 							else
 							{
 								sqB.setValue( sqB.valueOf() % sqA.valueOf(), 1 );
 								sqB.setUnitType(SquareRootPool.UNIT_FEET);
 								result = sqB;
-								bSucceeded.x = true;
+								bError.x = true;
 							}
 							break;
 					}
@@ -1341,12 +1341,12 @@ public class SquareRootPool
 						}
 						break;
 					default:
-						bSucceeded.x = true;
+						bError.x = true;
 						break;
 					}
 					break;
 				}
-				bSucceeded.x = true;
+				bError.x = true;
 				break;
 			case	SquareRootPool.UNIT_MiLLIMETER:					// 1
 				switch(sqB.unitType)
@@ -1354,7 +1354,7 @@ public class SquareRootPool
 				case	SquareRootPool.UNIT_NONE:					// 0
 					if( sqB.valueOf() != 0 )
 					{
-						bSucceeded.x = true;
+						bError.x = true;
 					}
 					break;
 				case	SquareRootPool.UNIT_MiLLIMETER:				// 1
@@ -1403,7 +1403,7 @@ public class SquareRootPool
 				case	SquareRootPool.UNIT_NONE:					// 0
 					if( sqB.valueOf() != 0 )
 					{
-						bSucceeded.x = true;
+						bError.x = true;
 					}
 					break;
 				case	SquareRootPool.UNIT_MiLLIMETER:				// 1
@@ -1451,7 +1451,7 @@ public class SquareRootPool
 				case	SquareRootPool.UNIT_NONE:					// 0
 					if( sqB.valueOf() != 0 )
 					{
-						bSucceeded.x = true;
+						bError.x = true;
 					}
 					break;
 				case	SquareRootPool.UNIT_MiLLIMETER:				// 1
