@@ -438,11 +438,10 @@ class MyView extends View {
 		super.onDraw(canvas);
 	}
 	
-	// unit types: 0 = none, 1 = mm, 2 = inch, 3 = feet
 	boolean IsUnitValue() {
-		return m_InputLineCopy.GetCalculatedValue().getUnitType()==2
-				|| m_InputLineCopy.GetCalculatedValue().getUnitType()==1
-				|| m_InputLineCopy.GetCalculatedValue().getUnitType()==3;
+		return m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH
+				|| m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER
+				|| m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET;
 	}
 	
 	void DrawToInchDecAns(Canvas canvas, boolean BoundaryDraw) {
@@ -456,9 +455,9 @@ class MyView extends View {
 	
 		double value = m_InputLineCopy.GetCalculatedValue().valueOf();
 		
-		if (m_InputLineCopy.GetCalculatedValue().getUnitType()!=2&&
-				m_InputLineCopy.GetCalculatedValue().getUnitType()!=3&&
-				m_InputLineCopy.GetCalculatedValue().getUnitType()==1) {
+		if (m_InputLineCopy.GetCalculatedValue().getUnitType()!=SquareRootPool.UNIT_INCH&&
+				m_InputLineCopy.GetCalculatedValue().getUnitType()!=SquareRootPool.UNIT_FEET&&
+				m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER) {
 			value/=25.4;
 		}
 		
@@ -593,11 +592,11 @@ class MyView extends View {
 	
 		double value = m_InputLineCopy.GetCalculatedValue().valueOf();
 		
-		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==3) {
+		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET) {
 			value/=12.0;
-		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
 			value/=12.0;
-		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==1) {
+		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER) {
 			value/=12.0;
 			value/=25.4;
 		}
@@ -732,9 +731,9 @@ class MyView extends View {
 	
 		double value = m_InputLineCopy.GetCalculatedValue().valueOf();
 		
-		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
 			value*=25.4;
-		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==3) {
+		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET) {
 			value*=25.4;
 		}
 		
@@ -767,7 +766,7 @@ class MyView extends View {
 			
 			str = str.replace('-', MINUS);
 			str = str.replace(INFINITY, INFINITY_UNICODE);
-			if ((m_InputLineCopy.GetCalculatedValue().getUnitType() != 0)) {
+			if ((m_InputLineCopy.GetCalculatedValue().getUnitType() != SquareRootPool.UNIT_NONE)) {
 	    		str = new StringBuffer().append(str).append("\u339c").toString();
 	    	}				
 						
@@ -810,7 +809,7 @@ class MyView extends View {
 						str = CStringTreeNode.GetSeparatedAns(str, cnt);
 					}
 				}
-				if ((m_InputLineCopy.GetCalculatedValue().getUnitType() != 0)) {
+				if ((m_InputLineCopy.GetCalculatedValue().getUnitType() != SquareRootPool.UNIT_NONE)) {
 		    		str = new StringBuffer().append(str).append("\u339c").toString();
 		    	}				
 				width = (int)paint.measureText(str);
@@ -838,9 +837,9 @@ class MyView extends View {
 				String fBase = "10";
 				String fExponent = str.substring(str.indexOf("E")+1,str.length());
 	    		Bitmap bmp;
-	    		if (m_InputLineCopy.GetCalculatedValue().getUnitType() == 1
-						|| m_InputLineCopy.GetCalculatedValue().getUnitType()==3
-						|| m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+	    		if (m_InputLineCopy.GetCalculatedValue().getUnitType() == SquareRootPool.UNIT_MiLLIMETER
+						|| m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET
+						|| m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
 		    		bmp = CStringTreeNode.DrawExp(fMantissa, fBase, fExponent,"", CStringTreeNode.CURSOR_Y_HEIGHT,m_CanvasWidth);
 		    	} else
 					bmp = CStringTreeNode.DrawExp(fMantissa, fBase, fExponent,null, CStringTreeNode.CURSOR_Y_HEIGHT,m_CanvasWidth);
@@ -917,13 +916,13 @@ class MyView extends View {
 		double value = m_InputLineCopy.GetCalculatedValue().valueOf();
 		String str;
 		
-		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==3||
-				m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET||
+				m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
 			if (value==0) str = new StringBuffer().append("0").append("'").toString();
 	    	else {
 	    		str = InchtoFeetString(value);
 	    	}
-		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==1){
+		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER){
 			if (value==0) str = new StringBuffer().append("0").append("'").toString();
 	    	else {
 	    		str = MmtoFeetString(value);
@@ -994,13 +993,13 @@ class MyView extends View {
 		double value = m_InputLineCopy.GetCalculatedValue().valueOf();
 		String str;
 		
-		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==3||
-				m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET||
+				m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
 			if (value==0) str = new StringBuffer().append("0").append("\"").toString();
 	    	else {
 	    		str = InchtoInchString(value);
 	    	}
-		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==1) {
+		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER) {
 			if (value==0) str = new StringBuffer().append("0").append("\"").toString();
 	    	else {
 	    		str = MmtoInchString(value);
@@ -1060,7 +1059,7 @@ class MyView extends View {
     }
 	
 	boolean IsPossibleToFeetInch() {
-		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==0) return false;
+		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_NONE) return false;
 		if (m_InputLineCopy.GetCalculatedValue().valueOf()==0) return false;
 		if (!m_FrameActivity.m_CalculateState)	return false;
 		else {
@@ -1512,15 +1511,15 @@ class MyView extends View {
         
         if (!m_FrameActivity.m_CalculateState||m_AnswerDisplayMode==ANS_DISPLAY_MODE_NORMAL) {
         	if (IsPossibleToFeetInch()) {
-        		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==3) {
+        		if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET) {
         			DrawToFeetDecAns(canvas,true);
         			nextAnsDisplayMode = ANS_DISPLAY_MODE_NORMAL_FEET;
         			return nextAnsDisplayMode;
-        		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+        		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
         			DrawToInchDecAns(canvas,true);
         			nextAnsDisplayMode = ANS_DISPLAY_MODE_NORMAL_INCH;
         			return nextAnsDisplayMode;
-        		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==1) {
+        		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER) {
     				DrawNomalAns(canvas,true);
     				nextAnsDisplayMode = ANS_DISPLAY_MODE_NORMAL_MM;
         			return nextAnsDisplayMode;
@@ -1561,15 +1560,15 @@ class MyView extends View {
     	        } else {
     	        	if (IsPossibleToFeetInch()) {
 
-            			if (m_InputLineCopy.GetCalculatedValue().getUnitType()==3) {
+            			if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_FEET) {
                 			DrawToFeetDecAns(canvas,true);
                 			nextAnsDisplayMode = ANS_DISPLAY_MODE_NORMAL_FEET;
                 			return nextAnsDisplayMode;
-                		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==2) {
+                		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_INCH) {
                 			DrawToInchDecAns(canvas,true);
                 			nextAnsDisplayMode = ANS_DISPLAY_MODE_NORMAL_INCH;
                 			return nextAnsDisplayMode;
-                		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==1) {
+                		} else if (m_InputLineCopy.GetCalculatedValue().getUnitType()==SquareRootPool.UNIT_MiLLIMETER) {
             				DrawNomalAns(canvas,true);
             				nextAnsDisplayMode = ANS_DISPLAY_MODE_NORMAL_MM;
                 			return nextAnsDisplayMode;
