@@ -20,7 +20,7 @@ class MyView extends View {
 	private static final String INFINITY_UNICODE = "\u221e";
 	private static final int LINE_LENGTH_LANDSCAPE = 21;
 	private static final int LINE_LENGTH_PORTRAIT = 14;
-	static final char MINUS = (char)'\u2212';
+	static final char MINUS = '\u2212';
 	FrameActivity  m_FrameActivity;
 	
 	static boolean isInit = false;
@@ -302,7 +302,7 @@ class MyView extends View {
 	
 				if (m_funVarInputLineCopy[index] != null) {
 					if (m_funVarInputLineCopy[index].GetBitmap()[0] != null) {
-						txtWidth = (int) tmpWidth+m_funVarInputLineCopy[index].GetBitmap()[0].getWidth();
+						txtWidth = tmpWidth+m_funVarInputLineCopy[index].GetBitmap()[0].getWidth();
 					}
 				}
 				if (width < txtWidth) width = txtWidth;
@@ -1188,7 +1188,7 @@ class MyView extends View {
             for (int i = 0; i < m_InputLineCopy.GetCalculatedValue().getValueCount(); i++) {
                 strLeft = strMid = strRight = null;
 
-                SquareRoot sq = (SquareRoot)m_InputLineCopy.GetCalculatedValue().getValue(i);
+                SquareRoot sq = m_InputLineCopy.GetCalculatedValue().getValue(i);
 
                 Fraction f = new Fraction(sq.getReal());
                 Bitmap dst;
@@ -1210,7 +1210,7 @@ class MyView extends View {
                     	}
                         dst = CStringTreeNode.DrawSquareRoot(sq.valueOf() < 0 ? ((Character)'-').toString().replace('-',MINUS) : opr, strMid, strLeft, strRight, CStringTreeNode.CURSOR_Y_HEIGHT);
                     } else {
-                        dst = CStringTreeNode.DrawFraction(f.getNumerator() < 0 ? ((Character)'-').toString().replace('-',MINUS) : opr, strMid, strLeft, (String)null, CStringTreeNode.CURSOR_Y_HEIGHT);
+                        dst = CStringTreeNode.DrawFraction(f.getNumerator() < 0 ? ((Character)'-').toString().replace('-',MINUS) : opr, strMid, strLeft, null, CStringTreeNode.CURSOR_Y_HEIGHT);
                     }
 
                 } else {
@@ -1283,7 +1283,7 @@ class MyView extends View {
                 }
                 
                 
-                src = CStringTreeNode.DrawFraction(f.getNumerator() < 0 ? ((Character)'-').toString().replace('-',MINUS) : null, strMid, strLeft, (String)null, CStringTreeNode.CURSOR_Y_HEIGHT);
+                src = CStringTreeNode.DrawFraction(f.getNumerator() < 0 ? ((Character)'-').toString().replace('-',MINUS) : null, strMid, strLeft, null, CStringTreeNode.CURSOR_Y_HEIGHT);
             
 
             } else {
@@ -1454,7 +1454,7 @@ class MyView extends View {
                     strRight = Integer.toString(f.getDenominator());
                     
                     
-                    src = CStringTreeNode.DrawFraction(strLeft, strMid, strRight, (String)null, CStringTreeNode.CURSOR_Y_HEIGHT);
+                    src = CStringTreeNode.DrawFraction(strLeft, strMid, strRight, null, CStringTreeNode.CURSOR_Y_HEIGHT);
         			width = src.getWidth();
                 	
         			canvas.drawBitmap(src, canvas.getWidth() - width, this.getHeight()-src.getHeight(), (Paint)null);
@@ -1473,7 +1473,7 @@ class MyView extends View {
                     strRight = Integer.toString(f.getDenominator());
                     
                     
-                    src = CStringTreeNode.DrawFraction(strLeft, strMid, strRight, (String)null, CStringTreeNode.CURSOR_Y_HEIGHT);
+                    src = CStringTreeNode.DrawFraction(strLeft, strMid, strRight, null, CStringTreeNode.CURSOR_Y_HEIGHT);
         			width = src.getWidth();
                 	
         			canvas.drawBitmap(src, canvas.getWidth() - width, this.getHeight()-src.getHeight(), (Paint)null);
