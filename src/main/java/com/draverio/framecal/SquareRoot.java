@@ -128,7 +128,7 @@ public class SquareRoot
                     setValue(valueOf(), 1.0D);
                     return;
                 }
-                real = real / (double)fraction.getDenominator();
+                real = real / fraction.getDenominator();
                 imaginary = (double)fraction.getDenominator() * fraction.getNumerator();
             }
             if (imaginary > 100000000D)
@@ -285,8 +285,8 @@ public class SquareRoot
 
     public static final SquareRoot NaN= new SquareRoot(Double.NaN, 1D);
     public static final SquareRoot INF= new SquareRoot(Double.POSITIVE_INFINITY, 1D);
-    public static final SquareRoot ONE= new SquareRoot((double)1, (double)1);
-    public static final SquareRoot ZERO= new SquareRoot((double)0, (double)1);
+    public static final SquareRoot ONE= new SquareRoot(1D, 1D);
+    public static final SquareRoot ZERO= new SquareRoot(0D, 1D);
     private double real;
     private double imaginary;
     private transient boolean isNaN;
