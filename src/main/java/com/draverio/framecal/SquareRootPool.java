@@ -828,8 +828,8 @@ public class SquareRootPool
             	}
                 else
                 {
-                    dValue = (double)fraction.getDenominator() * (double)fraction.getNumerator();
-                    ret.setValue((double)(1.0 / fraction.getDenominator()), (double)(dValue));
+                    dValue = (double)fraction.getDenominator() * fraction.getNumerator();
+                    ret.setValue(1.0 / fraction.getDenominator(), dValue);
                 }
             }
         }
