@@ -51,8 +51,8 @@ public class Functiondialog extends Activity
 	        m_funDescript = (EditText) findViewById(R.id.functionDiscript);
 	
 	 		// Initialize the save button
-	 		Button buttonResistance = (Button) findViewById(R.id.savetoFile);
-	 		buttonResistance.setOnClickListener(new SaveToFileClickListener());
+	 		Button buttonSaveToFile = (Button) findViewById(R.id.savetoFile);
+	 		buttonSaveToFile.setOnClickListener(new SaveToFileClickListener());
 	    	
 	    }
 	}
