@@ -45,8 +45,8 @@ public class HintListActivity extends Activity
         m_valuableNameView = (EditText) findViewById(R.id.var_name);
 
  		// Initialize the button that returns the entered variable name
- 		Button buttonScanResistance = (Button) findViewById(R.id.button_scan);
- 		buttonScanResistance.setOnClickListener(new ScanClickListener());
+ 		Button buttonScan = (Button) findViewById(R.id.button_scan);
+ 		buttonScan.setOnClickListener(new ScanClickListener());
           
         // Initialize array adapters for variables and functions
         m_ValuableArrayAdapter = new ArrayAdapter<String>(this, R.layout.device_name);
