@@ -81,8 +81,8 @@ class Function {
         }
         return false;
     }
-    void replace(String funName, String funScript, String funDescript, int istart) {
-        mEntries.set(istart, new FunctionEntry(funName,funScript, funDescript));
+    void replace(String funName, String funScript, String funDescript, int index) {
+        mEntries.set(index, new FunctionEntry(funName,funScript, funDescript));
     }
     void enterFifo(String funName, String funScript, String funDescript) {
     	if(MAX_ENTRIES <= mEntries.size()) {
