@@ -99,20 +99,20 @@ class FunView extends View{
 	protected void onDraw(Canvas canvas) {
     	m_CanvasWidth  = canvas.getWidth();
     	m_CanvasHeight = canvas.getHeight();
-    	Paint mPaint = new Paint();
-        mPaint .setColor   (0xff0099cc);
-        mPaint.setAntiAlias(true);
-        mPaint.setTextSize(m_InputLineCopy.CURSOR_Y_HEIGHT);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.getFontMetrics();
+    	Paint paint = new Paint();
+        paint .setColor   (0xff0099cc);
+        paint.setAntiAlias(true);
+        paint.setTextSize(m_InputLineCopy.CURSOR_Y_HEIGHT);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.getFontMetrics();
         
         if( m_InputLineCopy.GetBitmap()[0] != null){
             int	 rowHeight = 0;
             
-            if(m_InputLineCopy.GetBitmap()[0].getHeight() < this.getHeight()-mPaint.getTextSize()){
+            if(m_InputLineCopy.GetBitmap()[0].getHeight() < this.getHeight()-paint.getTextSize()){
            		rowHeight = this.getHeight();
             }else{
-            	rowHeight = m_InputLineCopy.GetBitmap()[0].getHeight() + (int)mPaint.getTextSize();
+            	rowHeight = m_InputLineCopy.GetBitmap()[0].getHeight() + (int)paint.getTextSize();
             }
         	rowHeight = 0 <= rowHeight ? rowHeight : 0;
             
