@@ -748,8 +748,8 @@ public class FrameActivity extends Activity
         buttonIntegralB
                 .setOnLongClickListener(new IntegralLongClickListener());
         ColorButton fractionB = (ColorButton) findViewById(R.id.fractionB);
-        // The fraction key draws both fraction styles; a tap enters code 5 and a long press code
-        // 43.
+        // The fraction key draws both fraction styles; a tap enters FUNCTION_FRACTION and a long
+        // press FUNCTION_MIXED_FRACTION.
         fractionB.setFractionButton();
         fractionB.setMixedFractionButton();
         fractionB.setOnClickListener(new FractionClickListener());
@@ -1251,17 +1251,17 @@ public class FrameActivity extends Activity
                 for (int i = 0; i < ansValue.length(); i++)
                 {
                     // The suffixes CalculateRunnable appends to unit results become the codes the
-                    // inch key (158) and the millimetre key (160) enter, so a unit answer reloads
+                    // inch key and the millimetre key enter, so a unit answer reloads
                     // with its unit; all other characters go in as their own char codes.
                     if (ansValue.charAt(i) == '"')
                     {
                         mDrawView.m_CurInputLine = mDrawView.m_CurInputLine
-                                .AddChar(158);
+                                .AddChar(CStringTreeNode.FUNCTION_INCH);
                     }
                     else if (ansValue.charAt(i) == '\u339C')
                     {
                         mDrawView.m_CurInputLine = mDrawView.m_CurInputLine
-                                .AddChar(160);
+                                .AddChar(CStringTreeNode.FUNCTION_MM);
                     }
                     else
                     {
@@ -1707,7 +1707,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 167. Every key listener follows this shape: AddChar returns the node that
+     * Enters FUNCTION_SIN_0. Every key listener follows this shape: AddChar returns the node that
      * becomes the current input line, the result is stored back into m_CurInputLine so later keys
      * type into it, then doCommonProcess redraws.
      */
@@ -1719,13 +1719,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(167);
+                    .AddChar(CStringTreeNode.FUNCTION_SIN_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 170 instead of the tap code 167.
+     * Long press enters FUNCTION_SIN_H_0 instead of the tap's FUNCTION_SIN_0.
      */
     class SinhLongClickListener implements View.OnLongClickListener
     {
@@ -1735,14 +1735,14 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(170);
+                    .AddChar(CStringTreeNode.FUNCTION_SIN_H_0);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Tap enters code 168.
+     * Tap enters FUNCTION_COS_0.
      */
     class CosClickListener implements View.OnClickListener
     {
@@ -1752,13 +1752,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(168);
+                    .AddChar(CStringTreeNode.FUNCTION_COS_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 171 instead of the tap code 168.
+     * Long press enters FUNCTION_COS_H_0 instead of the tap's FUNCTION_COS_0.
      */
     class CoshLongClickListener implements View.OnLongClickListener
     {
@@ -1768,14 +1768,14 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(171);
+                    .AddChar(CStringTreeNode.FUNCTION_COS_H_0);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Tap enters code 169.
+     * Tap enters FUNCTION_TAN_0.
      */
     class TanClickListener implements View.OnClickListener
     {
@@ -1785,13 +1785,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(169);
+                    .AddChar(CStringTreeNode.FUNCTION_TAN_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 172 instead of the tap code 169.
+     * Long press enters FUNCTION_TAN_H_0 instead of the tap's FUNCTION_TAN_0.
      */
     class TanhLongClickListener implements View.OnLongClickListener
     {
@@ -1801,14 +1801,14 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(172);
+                    .AddChar(CStringTreeNode.FUNCTION_TAN_H_0);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Tap enters code 173.
+     * Tap enters FUNCTION_SIN_1_0.
      */
     class ArcSinClickListener implements View.OnClickListener
     {
@@ -1818,13 +1818,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(173);
+                    .AddChar(CStringTreeNode.FUNCTION_SIN_1_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 177 instead of the tap code 173.
+     * Long press enters FUNCTION_SIN_H_1_0 instead of the tap's FUNCTION_SIN_1_0.
      */
     class ArcSinhLongClickListener implements View.OnLongClickListener
     {
@@ -1834,14 +1834,14 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(177);
+                    .AddChar(CStringTreeNode.FUNCTION_SIN_H_1_0);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Tap enters code 174.
+     * Tap enters FUNCTION_COS_1_0.
      */
     class ArcCosClickListener implements View.OnClickListener
     {
@@ -1851,13 +1851,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(174);
+                    .AddChar(CStringTreeNode.FUNCTION_COS_1_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 178 instead of the tap code 174.
+     * Long press enters FUNCTION_COS_H_1_0 instead of the tap's FUNCTION_COS_1_0.
      */
     class ArcCoshLongClickListener implements View.OnLongClickListener
     {
@@ -1867,14 +1867,14 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(178);
+                    .AddChar(CStringTreeNode.FUNCTION_COS_H_1_0);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Tap enters code 176.
+     * Tap enters FUNCTION_TAN_1_0.
      */
     class ArcTanClickListener implements View.OnClickListener
     {
@@ -1884,13 +1884,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(176);
+                    .AddChar(CStringTreeNode.FUNCTION_TAN_1_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 179 instead of the tap code 176.
+     * Long press enters FUNCTION_TAN_H_1_0 instead of the tap's FUNCTION_TAN_1_0.
      */
     class ArcTanhLongClickListener implements View.OnLongClickListener
     {
@@ -1900,14 +1900,14 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(179);
+                    .AddChar(CStringTreeNode.FUNCTION_TAN_H_1_0);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Enters code 165.
+     * Enters FUNCTION_LN_0.
      */
     class LnClickListener implements View.OnClickListener
     {
@@ -1917,13 +1917,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(165);
+                    .AddChar(CStringTreeNode.FUNCTION_LN_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 14, the same code the x^y key puts in when it replaces a log-base constant.
+     * Enters FUNCTION_E_n, the same code the x^y key puts in when it replaces a log-base constant.
      */
     class EulerClickListener implements View.OnClickListener
     {
@@ -1933,13 +1933,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(14);
+                    .AddChar(CStringTreeNode.FUNCTION_E_n);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 39, which the x^y, reciprocal and cube keys test for in the element before the
+     * Enters FUNCTION_E, which the x^y, reciprocal and cube keys test for in the element before the
      * cursor.
      */
     class LogBaseClickListener implements View.OnClickListener
@@ -1950,13 +1950,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(39);
+                    .AddChar(CStringTreeNode.FUNCTION_E);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 164.
+     * Enters FUNCTION_LOG_0.
      */
     class LogClickListener implements View.OnClickListener
     {
@@ -1966,13 +1966,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(164);
+                    .AddChar(CStringTreeNode.FUNCTION_LOG_0);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 13.
+     * Enters FUNCTION_LOG_n_M.
      */
     class LogXYClickListener implements View.OnClickListener
     {
@@ -1982,13 +1982,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(13);
+                    .AddChar(CStringTreeNode.FUNCTION_LOG_n_M);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 11.
+     * Enters FUNCTION_SQUARE.
      */
     class SquareClickListener implements View.OnClickListener
     {
@@ -1998,7 +1998,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(11);
+                    .AddChar(CStringTreeNode.FUNCTION_SQUARE);
             activity.doCommonProcess();
         }
     }
@@ -2012,8 +2012,8 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             // The first branch applies when the cursor is at the start of its link and the
-            // previous link is neither a nested structure nor the code entered by the log-base
-            // (39), pi (30) or right-bracket (25) keys; there the entry is followed by three left
+            // previous link is neither a nested structure nor the code entered by the log-base,
+            // pi or right-bracket keys; there the entry is followed by three left
             // moves, otherwise by one right move.
             if (activity.mDrawView.m_CurInputLine.m_CurLink.GetCursorPos() <= 0
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
@@ -2023,23 +2023,23 @@ public class FrameActivity extends Activity
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetPre() == null ||
                     activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() != 39)
+                            .GetProperty() != CStringTreeNode.FUNCTION_E)
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetPre() == null ||
                     activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() != 30)
+                            .GetProperty() != CStringTreeNode.FUNCTION_PAI)
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetPre() == null ||
                     activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() != 25))
+                            .GetProperty() != CStringTreeNode.FUNCTION_PAREN_R))
             {
-                // Codes entered: 6 as in the default branch of the x^y key, 33 as the minus key,
+                // Codes entered: FUNCTION_x_EXP_y as in the x^y key's default, FUNCTION_MINUS,
                 // 49 as the 1 key.
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(6);
+                        .AddChar(CStringTreeNode.FUNCTION_x_EXP_y);
 
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(33);
+                        .AddChar(CStringTreeNode.FUNCTION_MINUS);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -2052,9 +2052,9 @@ public class FrameActivity extends Activity
             else
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(6);
+                        .AddChar(CStringTreeNode.FUNCTION_x_EXP_y);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(33);
+                        .AddChar(CStringTreeNode.FUNCTION_MINUS);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -2074,8 +2074,8 @@ public class FrameActivity extends Activity
         @Override
         public void onClick(View v)
         {
-            // A constant there is erased and replaced: pi's code 30 becomes 41, and the log-base
-            // key's 39 becomes 14, the code the Euler key enters; any other constant is erased
+            // A constant there is erased and replaced: FUNCTION_PAI becomes FUNCTION_PAI_n, and
+            // FUNCTION_E becomes FUNCTION_E_n, the Euler key's code; any other constant is erased
             // with nothing put in its place.
             if (activity.mDrawView.m_CurInputLine.m_CurLink.GetPre() != null
                     && activity.mDrawView.m_CurInputLine.m_CurLink
@@ -2091,13 +2091,13 @@ public class FrameActivity extends Activity
                 // A constant right before the cursor is replaced by its power form
                 switch (e_symb)
                 {
-                case 30:
+                case CStringTreeNode.FUNCTION_PAI:
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                            .AddChar(41);
+                            .AddChar(CStringTreeNode.FUNCTION_PAI_n);
                     break;
-                case 39:
+                case CStringTreeNode.FUNCTION_E:
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                            .AddChar(14);
+                            .AddChar(CStringTreeNode.FUNCTION_E_n);
                     break;
                 default:
                     break;
@@ -2107,17 +2107,17 @@ public class FrameActivity extends Activity
                     && activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetCursorPos() == 0
                     && activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() == 24
+                            .GetProperty() == CStringTreeNode.FUNCTION_PAREN_L
                     && activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
                             .GetInnerTreeNode() != null)
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(42);
+                        .AddChar(CStringTreeNode.FUNCTION_PAREN_n);
             }
             else
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(6);
+                        .AddChar(CStringTreeNode.FUNCTION_x_EXP_y);
             }
             activity.doCommonProcess();
         }
@@ -2131,7 +2131,7 @@ public class FrameActivity extends Activity
         @Override
         public void onClick(View v)
         {
-            // Same test as the reciprocal key; the entry is code 6 followed by 51, the code the 3
+            // Same test as the reciprocal key; it enters FUNCTION_x_EXP_y then 51, the code the 3
             // key enters, then two left moves in the first case or one right move otherwise.
             if (activity.mDrawView.m_CurInputLine.m_CurLink.GetCursorPos() <= 0
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
@@ -2141,18 +2141,18 @@ public class FrameActivity extends Activity
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetPre() == null ||
                     activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() != 39)
+                            .GetProperty() != CStringTreeNode.FUNCTION_E)
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetPre() == null ||
                     activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() != 30)
+                            .GetProperty() != CStringTreeNode.FUNCTION_PAI)
                     && (activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetPre() == null ||
                     activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                            .GetProperty() != 25))
+                            .GetProperty() != CStringTreeNode.FUNCTION_PAREN_R))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(6);
+                        .AddChar(CStringTreeNode.FUNCTION_x_EXP_y);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -2163,7 +2163,7 @@ public class FrameActivity extends Activity
             else
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(6);
+                        .AddChar(CStringTreeNode.FUNCTION_x_EXP_y);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -2174,7 +2174,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 7.
+     * Enters FUNCTION_ROOT.
      */
     class RootClickListener implements View.OnClickListener
     {
@@ -2184,13 +2184,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(7);
+                    .AddChar(CStringTreeNode.FUNCTION_ROOT);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 12, which the cube-root key reuses with a fixed index.
+     * Enters FUNCTION_nROOT, which the cube-root key reuses with a fixed index.
      */
     class NRootClickListener implements View.OnClickListener
     {
@@ -2200,13 +2200,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(12);
+                    .AddChar(CStringTreeNode.FUNCTION_nROOT);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 12, then 51, the 3 key's code, as its index, then moves right once like the
+     * Enters FUNCTION_nROOT, then 51, the 3 key's code, as index, then moves right once like the
      * right-arrow key.
      */
     class CubeRootClickListener implements View.OnClickListener
@@ -2217,7 +2217,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(12);
+                    .AddChar(CStringTreeNode.FUNCTION_nROOT);
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                     .AddChar(51);
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -2227,7 +2227,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 30, which the x^y, reciprocal and cube keys test for in the element before the
+     * Enters FUNCTION_PAI, which the x^y, reciprocal and cube keys test for right before the
      * cursor.
      */
     class PiClickListener implements View.OnClickListener
@@ -2238,13 +2238,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(30);
+                    .AddChar(CStringTreeNode.FUNCTION_PAI);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * After code 151 is entered, the integral flag is raised, which makes FunctionVirables offer
+     * After FUNCTION_INTEGRATION, the integral flag is raised, which makes FunctionVirables offer
      * "x", makes the equals key show the wait dialog, and reveals the x button sized like the
      * title angle button.
      */
@@ -2256,7 +2256,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(151);
+                    .AddChar(CStringTreeNode.FUNCTION_INTEGRATION);
             activity.doCommonProcess();
 
             CStringTreeNode.m_IntegraleValue = true;
@@ -2286,9 +2286,9 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * If the cursor is inside a plain text link (property 0) that holds text and is not at its
-     * start, code 34, the multiply key's code, goes in first so the fraction follows the number as
-     * a product; then code 5 enters the fraction.
+     * If the cursor is inside a plain text link (TYPE_FUNC_NUMERIC) that holds text and is not at
+     * its start, FUNCTION_MUL, the multiply key's code, goes in first so the fraction follows the
+     * number as a product; then FUNCTION_FRACTION enters the fraction.
      */
     class FractionClickListener implements View.OnClickListener
     {
@@ -2297,22 +2297,22 @@ public class FrameActivity extends Activity
         @Override
         public void onClick(View v)
         {
-            if (activity.mDrawView.m_CurInputLine.m_CurLink.GetProperty() == 0
+            if (activity.mDrawView.m_CurInputLine.m_CurLink.GetProperty() == CStringTreeNode.TYPE_FUNC_NUMERIC
                             && activity.mDrawView.m_CurInputLine.m_CurLink
                                     .GetString().length() > 0
                             && activity.mDrawView.m_CurInputLine.m_CurLink.m_cursorPos != 0)
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(34);
+                        .AddChar(CStringTreeNode.FUNCTION_MUL);
             }
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(5);
+                    .AddChar(CStringTreeNode.FUNCTION_FRACTION);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Same product rule as a tap, but enters code 43 for the other fraction style.
+     * Same product rule as a tap, but enters FUNCTION_MIXED_FRACTION for the other fraction style.
      */
     class FractionLongClickListener implements View.OnLongClickListener
     {
@@ -2321,16 +2321,16 @@ public class FrameActivity extends Activity
         @Override
         public boolean onLongClick(View v)
         {
-            if (activity.mDrawView.m_CurInputLine.m_CurLink.GetProperty() == 0
+            if (activity.mDrawView.m_CurInputLine.m_CurLink.GetProperty() == CStringTreeNode.TYPE_FUNC_NUMERIC
                     && activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetString().length() > 0
                     && activity.mDrawView.m_CurInputLine.m_CurLink.m_cursorPos != 0)
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(34);
+                        .AddChar(CStringTreeNode.FUNCTION_MUL);
             }
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(43);
+                    .AddChar(CStringTreeNode.FUNCTION_MIXED_FRACTION);
             activity.doCommonProcess();
             return true;
         }
@@ -2379,7 +2379,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 24; the x^y key checks for it before the cursor.
+     * Enters FUNCTION_PAREN_L; the x^y key checks for it before the cursor.
      */
     class LeftBracketClickListener implements View.OnClickListener
     {
@@ -2389,13 +2389,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(24);
+                    .AddChar(CStringTreeNode.FUNCTION_PAREN_L);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 25; the reciprocal and cube keys check for it before the cursor.
+     * Enters FUNCTION_PAREN_R; the reciprocal and cube keys check for it before the cursor.
      */
     class RightBracketClickListener implements View.OnClickListener
     {
@@ -2405,13 +2405,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(25);
+                    .AddChar(CStringTreeNode.FUNCTION_PAREN_R);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 29.
+     * Enters FUNCTION_ABS.
      */
     class AbsClickListener implements View.OnClickListener
     {
@@ -2421,7 +2421,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(29);
+                    .AddChar(CStringTreeNode.FUNCTION_ABS);
             activity.doCommonProcess();
         }
     }
@@ -2466,8 +2466,8 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 34, which the fraction and power-of-ten keys also insert on their own before a
-     * number.
+     * Enters FUNCTION_MUL, which the fraction and power-of-ten keys also insert on their own
+     * before a number.
      */
     class MultiplyClickListener implements View.OnClickListener
     {
@@ -2477,13 +2477,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(34);
+                    .AddChar(CStringTreeNode.FUNCTION_MUL);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * After code 150 is entered, the sum flag is raised, which makes FunctionVirables offer the
+     * After FUNCTION_SIGMA goes in, the sum flag is raised, which makes FunctionVirables offer the
      * index name, makes the equals key show the wait dialog, and reveals the index button sized
      * like the title angle button.
      */
@@ -2495,7 +2495,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(150);
+                    .AddChar(CStringTreeNode.FUNCTION_SIGMA);
             activity.doCommonProcess();
 
             CStringTreeNode.m_SigmaValuale = true;
@@ -2524,7 +2524,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Tap enters code 35.
+     * Tap enters FUNCTION_DIV.
      */
     class PercentClickListener implements View.OnClickListener
     {
@@ -2534,13 +2534,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(35);
+                    .AddChar(CStringTreeNode.FUNCTION_DIV);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Long press enters 161 instead of the tap code 35.
+     * Long press enters FUNCTION_PERCENT instead of the tap's FUNCTION_DIV.
      */
     class PercentLongClickListener implements View.OnLongClickListener
     {
@@ -2550,7 +2550,7 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(161);
+                    .AddChar(CStringTreeNode.FUNCTION_PERCENT);
             activity.doCommonProcess();
             return true;
         }
@@ -2685,7 +2685,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 32.
+     * Enters FUNCTION_PLUS.
      */
     class PlusClickListener implements View.OnClickListener
     {
@@ -2695,13 +2695,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(32);
+                    .AddChar(CStringTreeNode.FUNCTION_PLUS);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 33, which the reciprocal key also uses for its exponent.
+     * Enters FUNCTION_MINUS, which the reciprocal key also uses for its exponent.
      */
     class MinusClickListener implements View.OnClickListener
     {
@@ -2711,13 +2711,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(33);
+                    .AddChar(CStringTreeNode.FUNCTION_MINUS);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 37.
+     * Enters FUNCTION_DOT.
      */
     class DotClickListener implements View.OnClickListener
     {
@@ -2727,7 +2727,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(37);
+                    .AddChar(CStringTreeNode.FUNCTION_DOT);
             activity.doCommonProcess();
         }
     }
@@ -2741,9 +2741,9 @@ public class FrameActivity extends Activity
         public boolean onLongClick(View v)
         {
             // With a previous link, multiply is inserted unless that link is an operator, except
-            // an operator link of property 0 that holds text; with no previous link, multiply goes
-            // in when the current link is property 0 with text. Then 49, 48 and 6 enter one, zero
-            // and the power code.
+            // an operator link of type TYPE_FUNC_NUMERIC that holds text; with no previous link,
+            // multiply goes in when the current link is TYPE_FUNC_NUMERIC with text. Then 49, 48
+            // and FUNCTION_x_EXP_y enter one, zero and the power code.
             if (activity.mDrawView.m_CurInputLine.m_CurLink.GetPre() != null)
             {
                 if (!activity.mDrawView.m_CurInputLine
@@ -2751,37 +2751,37 @@ public class FrameActivity extends Activity
                                 .GetProperty()))
                 {
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                            .AddChar(34);
+                            .AddChar(CStringTreeNode.FUNCTION_MUL);
                 }
                 else if (activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
-                        .GetProperty() == 0
+                        .GetProperty() == CStringTreeNode.TYPE_FUNC_NUMERIC
                         && activity.mDrawView.m_CurInputLine.m_CurLink.GetPre()
                                 .GetString().length() > 0)
                 {
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                            .AddChar(34);
+                            .AddChar(CStringTreeNode.FUNCTION_MUL);
                 }
             }
-            else if (activity.mDrawView.m_CurInputLine.m_CurLink.GetProperty() == 0
+            else if (activity.mDrawView.m_CurInputLine.m_CurLink.GetProperty() == CStringTreeNode.TYPE_FUNC_NUMERIC
                     && activity.mDrawView.m_CurInputLine.m_CurLink
                             .GetString().length() > 0)
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(34);
+                        .AddChar(CStringTreeNode.FUNCTION_MUL);
             }
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                     .AddChar(49);
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                     .AddChar(48);
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(6);
+                    .AddChar(CStringTreeNode.FUNCTION_x_EXP_y);
             activity.doCommonProcess();
             return true;
         }
     }
 
     /**
-     * Enters code 156.
+     * Enters FUNCTION_REVERSE_FRACTION.
      */
     class ReverseFractionClickListener implements View.OnClickListener
     {
@@ -2791,7 +2791,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(156);
+                    .AddChar(CStringTreeNode.FUNCTION_REVERSE_FRACTION);
             activity.doCommonProcess();
         }
     }
@@ -2841,7 +2841,7 @@ public class FrameActivity extends Activity
 
     /**
      * Turns the input into an equation: the cursor leaves its current link, moves to the end of
-     * the last link of the top-level line, and code 38 is appended there; the stored values of
+     * the last link of the top-level line, and FUNCTION_EQUAL is added there; the stored values of
      * both trees are reset. Refused while variable values are being entered.
      */
     class EqualLongClickListener implements View.OnLongClickListener
@@ -2859,7 +2859,7 @@ public class FrameActivity extends Activity
                         .GetLastLink(activity.mDrawView.m_InputLine.m_LineList[0]);
                 activity.mDrawView.m_CurInputLine.m_CurLink.CursorPosSetEnd();
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(38);
+                        .AddChar(CStringTreeNode.FUNCTION_EQUAL);
                 CStringTreeNode.m_EquationMode = true;
                 activity.mDrawView.m_InputLine.InitCalculatedValue();
                 activity.mDrawView.m_InputLineCopy.InitCalculatedValue();
@@ -2952,7 +2952,7 @@ public class FrameActivity extends Activity
                     {
                         // A variable without a value yet: move the input there and wait for it
                         if (((activity.mDrawView.m_funVarInputLineCopy[i].m_LineList[0]
-                                .GetProperty() != 0) ||
+                                .GetProperty() != CStringTreeNode.TYPE_FUNC_NUMERIC) ||
                                 (activity.mDrawView.m_funVarInputLineCopy[i].m_LineList[0]
                                         .GetString().length() <= 0))
                                 &&
@@ -3070,7 +3070,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters code 26.
+     * Enters FUNCTION_FACTORIA.
      */
     class FactorialClickListener implements View.OnClickListener
     {
@@ -3080,13 +3080,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(26);
+                    .AddChar(CStringTreeNode.FUNCTION_FACTORIA);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 27.
+     * Enters FUNCTION_nPn.
      */
     class PermutationClickListener implements View.OnClickListener
     {
@@ -3096,13 +3096,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(27);
+                    .AddChar(CStringTreeNode.FUNCTION_nPn);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Enters code 28.
+     * Enters FUNCTION_nCn.
      */
     class CombinationClickListener implements View.OnClickListener
     {
@@ -3112,13 +3112,13 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(28);
+                    .AddChar(CStringTreeNode.FUNCTION_nCn);
             activity.doCommonProcess();
         }
     }
 
     /**
-     * Shows the unit help first unless it was turned off, then enters code 160 only when no
+     * Shows the unit help first unless it was turned off, then enters FUNCTION_MM only when no
      * variable value is being typed.
      */
     class MillimeterClickListener implements View.OnClickListener
@@ -3131,14 +3131,14 @@ public class FrameActivity extends Activity
             activity.ShowHelpDialog();
             if (activity.m_SavedInputValuableLine == null)
             {
-                activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine.AddChar(160);
+                activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine.AddChar(CStringTreeNode.FUNCTION_MM);
                 activity.doCommonProcess();
             }
         }
     }
 
     /**
-     * Feet (code 157) goes in only outside variable entry, when the current link has no feet mark
+     * FUNCTION_FEET goes in only outside variable entry, when the current link has no feet mark
      * yet and the cursor is not after an inch mark. Example: in 5 followed by an inch mark with
      * the cursor after it (cursor 2, mark at 1) the key does nothing.
      */
@@ -3157,7 +3157,7 @@ public class FrameActivity extends Activity
                 if ((inchpos < 0) || (activity.mDrawView.m_CurInputLine.m_CurLink.m_cursorPos <= inchpos))
                 {
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                            .AddChar(157);
+                            .AddChar(CStringTreeNode.FUNCTION_FEET);
                     activity.doCommonProcess();
                 }
             }
@@ -3165,7 +3165,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Inch (code 158) goes in only outside variable entry, when the link has no inch mark yet and
+     * FUNCTION_INCH goes in only outside variable entry, when the link has no inch mark yet and
      * either has no feet mark or the cursor is past it: in 5'3 with the cursor at 3 and the mark
      * at 1 it is accepted.
      */
@@ -3184,7 +3184,7 @@ public class FrameActivity extends Activity
                 if ((feetpos < 0) || (activity.mDrawView.m_CurInputLine.m_CurLink.m_cursorPos > feetpos))
                 {
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                            .AddChar(158);
+                            .AddChar(CStringTreeNode.FUNCTION_INCH);
                     activity.doCommonProcess();
                 }
             }
@@ -3393,8 +3393,8 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * After code 152 is entered, the differentiate flag is raised, which makes FunctionVirables
-     * offer "t", and the t button is revealed with the title button's width.
+     * After FUNCTION_DEFFERENTIATION is entered, the differentiate flag is raised, which makes
+     * FunctionVirables offer "t", and the t button is revealed with the title button's width.
      */
     class DiffClickListener implements View.OnClickListener
     {
@@ -3404,7 +3404,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .AddChar(152);
+                    .AddChar(CStringTreeNode.FUNCTION_DEFFERENTIATION);
             activity.doCommonProcess();
 
             CStringTreeNode.m_differentiateValue = true;
@@ -3432,7 +3432,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters the answer code 44. Before a finished calculation it goes in at the cursor; right
+     * Enters FUNCTION_ANSWER. Before a finished calculation it goes in at the cursor; right
      * after one, the input is replaced by a fresh tree holding just the answer.
      */
     class AnsClickListener implements View.OnClickListener
@@ -3445,7 +3445,7 @@ public class FrameActivity extends Activity
             if (!CStringTreeNode.m_FinishedCalculate)
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(44);
+                        .AddChar(CStringTreeNode.FUNCTION_ANSWER);
             }
             else
             {
@@ -3458,7 +3458,7 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_ViewBitmap = activity.mDrawView.m_InputLine.GetBitmap()[0];
                 activity.ClearInitial();
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(44);
+                        .AddChar(CStringTreeNode.FUNCTION_ANSWER);
             }
             activity.doCommonProcess();
         }
@@ -3477,9 +3477,9 @@ public class FrameActivity extends Activity
     boolean mUnitSpinnerFirst = true;
 
     /**
-     * Each sixteenths listener closes its popup, then, if CheckAcceptableInput accepts code 159,
-     * enters 159, the numerator digits, a right move, the denominator digits and another right
-     * move. Here: 1 over 16, using the 1 and 6 key codes 49 and 54.
+     * Each sixteenths listener closes its popup, then, if CheckAcceptableInput accepts
+     * FUNCTION_SIXTEEN_FRACTION, enters it, the numerator digits, a right move, the denominator
+     * digits and another right move. Here: 1 over 16, using the 1 and 6 key codes 49 and 54.
      */
     class OneSixteenClickListener implements View.OnClickListener
     {
@@ -3496,10 +3496,10 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             popupWindow.dismiss();
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3534,10 +3534,10 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             popupWindow.dismiss();
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3571,10 +3571,10 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             popupWindow.dismiss();
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3609,10 +3609,10 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             popupWindow.dismiss();
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3646,10 +3646,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(53);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3687,10 +3687,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3725,10 +3725,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(55);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3765,10 +3765,10 @@ public class FrameActivity extends Activity
             popupWindow.dismiss();
 
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3804,10 +3804,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(57);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3844,10 +3844,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(53);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3881,10 +3881,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3922,10 +3922,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -3959,10 +3959,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -4000,10 +4000,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(55);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -4038,10 +4038,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
@@ -4063,7 +4063,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * Enters only code 159, with no numerator or denominator typed after it.
+     * Enters only FUNCTION_SIXTEEN_FRACTION, with no numerator or denominator typed after it.
      */
     class SixteenSixteenClickListener implements View.OnClickListener
     {
@@ -4081,10 +4081,10 @@ public class FrameActivity extends Activity
         {
             popupWindow.dismiss();
 
-            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(159))
+            if (activity.mDrawView.m_CurInputLine.CheckAcceptableInput(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION))
             {
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .AddChar(159);
+                        .AddChar(CStringTreeNode.FUNCTION_SIXTEEN_FRACTION);
 
                 activity.doCommonProcess();
             }
