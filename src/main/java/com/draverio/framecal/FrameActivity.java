@@ -1677,7 +1677,7 @@ public class FrameActivity extends Activity
     }
 
     /**
-     * MoveCursor(1) moves left and MoveCursor(2) moves right; several listeners below repeat these
+     * MOVE_CUR_LEFT moves left and MOVE_CUR_RIGHT moves right; several listeners below repeat these
      * same moves after inserting structures.
      */
     class MoveLeftClickListener implements View.OnClickListener
@@ -1688,7 +1688,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .MoveCursor(1);
+                    .MoveCursor(CStringTreeNode.MOVE_CUR_LEFT);
             activity.doCommonProcess();
         }
     }
@@ -1701,7 +1701,7 @@ public class FrameActivity extends Activity
         public void onClick(View v)
         {
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .MoveCursor(2);
+                    .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
             activity.doCommonProcess();
         }
     }
@@ -2043,11 +2043,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(1);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_LEFT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(1);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_LEFT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(1);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_LEFT);
             }
             else
             {
@@ -2058,7 +2058,7 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
             }
             activity.doCommonProcess();
         }
@@ -2156,9 +2156,9 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(1);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_LEFT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(1);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_LEFT);
             }
             else
             {
@@ -2167,7 +2167,7 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
             }
             activity.doCommonProcess();
         }
@@ -2221,7 +2221,7 @@ public class FrameActivity extends Activity
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                     .AddChar(51);
             activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                    .MoveCursor(2);
+                    .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
             activity.doCommonProcess();
         }
     }
@@ -3503,13 +3503,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3541,11 +3541,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(56);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3578,13 +3578,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3616,11 +3616,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(52);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3653,13 +3653,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(53);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3694,11 +3694,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(56);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3732,13 +3732,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(55);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3772,11 +3772,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(50);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3811,13 +3811,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(57);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3851,11 +3851,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(53);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(56);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3890,13 +3890,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3929,11 +3929,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(52);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -3968,13 +3968,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(51);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -4007,11 +4007,11 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(55);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(56);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
@@ -4047,13 +4047,13 @@ public class FrameActivity extends Activity
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(53);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(49);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .AddChar(54);
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
-                        .MoveCursor(2);
+                        .MoveCursor(CStringTreeNode.MOVE_CUR_RIGHT);
 
                 activity.doCommonProcess();
             }
