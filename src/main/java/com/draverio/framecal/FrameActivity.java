@@ -97,14 +97,14 @@ public class FrameActivity extends Activity
     private Function m_HisFunction;
     /**
      * Request codes for startActivityForResult. onActivityResult matches REQUEST_MODIFY_WORD,
-     * RESULT_SETTINGS and REQUEST_MODIFY_FUNCTION by name, and the save and history replies by
-     * their literal values 2 and 3, so these values must stay as they are.
+     * RESULT_SETTINGS, REQUEST_MODIFY_FUNCTION, REQUEST_SAVE_FUNCTION and REQUEST_MODIFY_HISTORY
+     * by name.
      */
     private static final int REQUEST_MODIFY_WORD = 1;
     private static final int RESULT_SETTINGS = 4;
     private static final int REQUEST_MODIFY_FUNCTION = 5;
-    private static int REQUEST_MODIFY_HISTORY = 3;
-    private static int REQUEST_SAVE_FUNCTION = 2;
+    private static final int REQUEST_MODIFY_HISTORY = 3;
+    private static final int REQUEST_SAVE_FUNCTION = 2;
 
     /**
      * Options menu item ids as offsets from Menu.NONE, which is 0, giving 1, 2, 3, 5 and 6;
@@ -348,7 +348,7 @@ public class FrameActivity extends Activity
      * Opens Functiondialog to name and describe the current expression. A new entry gets empty
      * fields and actionModify "0"; when a loaded function is being edited, entry
      * m_curActionSaveIdx supplies the name and description and actionModify is "1". Refused while
-     * variable values are being entered; the reply is handled under request code 2 in
+     * variable values are being entered; the reply is handled under REQUEST_SAVE_FUNCTION in
      * onActivityResult.
      */
     public void FunctionSave()
@@ -1207,8 +1207,8 @@ public class FrameActivity extends Activity
                 }
             }
             break;
-        // Request code 2 is REQUEST_SAVE_FUNCTION, the reply from the dialog FunctionSave opens.
-        case 2:
+        // The reply from the dialog FunctionSave opens.
+        case REQUEST_SAVE_FUNCTION:
             if (resultCode == Activity.RESULT_OK)
             {
                 String funName = intent.getStringExtra("funName");
@@ -1242,9 +1242,9 @@ public class FrameActivity extends Activity
             m_FunctionModifyState = false;
             break;
 
-        // Request code 3 is REQUEST_MODIFY_HISTORY: the chosen answer string is typed back into
+        // The answer string chosen in the history list is typed back into
         // the input one character at a time.
-        case 3:
+        case REQUEST_MODIFY_HISTORY:
             if (resultCode == Activity.RESULT_OK)
             {
                 String ansValue = intent.getStringExtra("ansValue");
@@ -1582,7 +1582,7 @@ public class FrameActivity extends Activity
 
     /**
      * Long press on the answer key opens the history list; the chosen answer comes back under
-     * request code 3 in onActivityResult.
+     * REQUEST_MODIFY_HISTORY in onActivityResult.
      */
     class HistoryLongClickListener implements View.OnLongClickListener
     {
