@@ -267,16 +267,7 @@ public class FrameActivity extends Activity
     {
         if (!mDrawView.m_FunValCalculateState)
         {
-            Intent intent = null;
-            try
-            {
-                intent = new Intent(this,
-                        Class.forName("com.draverio.framecal.HintListActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(this, HintListActivity.class);
 
             // k numbers the varName extras: X and Y always take slots 0 and 1, then come the names
             // tied to active sum, integral and differentiation, then the registered variables.
@@ -357,15 +348,7 @@ public class FrameActivity extends Activity
         {
             if (!m_FunctionModifyState)
             {
-                Intent intent = null;
-                try
-                {
-                    intent = new Intent(this, Class.forName("com.draverio.framecal.Functiondialog"));
-                }
-                catch (ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
+                Intent intent = new Intent(this, Functiondialog.class);
                 intent.putExtra("funName", "");
                 intent.putExtra("funDescript", "");
                 intent.putExtra("actionModify","0");
@@ -373,15 +356,7 @@ public class FrameActivity extends Activity
             }
             else
             {
-                Intent intent = null;
-                try
-                {
-                    intent = new Intent(this, Class.forName("com.draverio.framecal.Functiondialog"));
-                }
-                catch (ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
+                Intent intent = new Intent(this, Functiondialog.class);
                 intent.putExtra("funName", m_Persist.function.mEntries.get(m_curActionSaveIdx).getName());
                 intent.putExtra("funDescript", m_Persist.function.mEntries.get(m_curActionSaveIdx).getDescript());
                 intent.putExtra("actionModify","1");
@@ -402,15 +377,7 @@ public class FrameActivity extends Activity
     public void FunctionModify()
     {
         m_FunctionModifyState = false;
-        Intent intent = null;
-        try
-        {
-            intent = new Intent(this, Class.forName("com.draverio.framecal.FunManActivity"));
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        Intent intent = new Intent(this, FunManActivity.class);
         startActivityForResult(intent, REQUEST_MODIFY_FUNCTION);
     }
 
@@ -914,15 +881,7 @@ public class FrameActivity extends Activity
         if (action.equals(Intent.ACTION_VIEW))
         {
             String path = intent.getData().getPath();
-            Intent nintent = null;
-            try
-            {
-                nintent = new Intent(this, Class.forName("com.draverio.framecal.FunAddActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent nintent = new Intent(this, FunAddActivity.class);
             nintent.putExtra("filePath", path);
             startActivity(nintent);
         }
@@ -1394,30 +1353,14 @@ public class FrameActivity extends Activity
         case CMD_CLEAR_HISTORY:
         {
             m_FunctionModifyState = false;
-            Intent intent = null;
-            try
-            {
-                intent = new Intent(this, Class.forName("com.draverio.framecal.FunManActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(this, FunManActivity.class);
             startActivityForResult(intent, REQUEST_MODIFY_FUNCTION);
         }
             break;
         case CMD_DISPLAY_SETTING:
         {
             Context context = getBaseContext();
-            Intent i = null;
-            try
-            {
-                i = new Intent(context, Class.forName("com.draverio.framecal.DisplayPrefSettingActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent i = new Intent(context, DisplayPrefSettingActivity.class);
             startActivityForResult(i, RESULT_SETTINGS);
         }
             break;
@@ -1440,30 +1383,14 @@ public class FrameActivity extends Activity
         case CMD_CALCULATOR_SETTING:
         {
             Context context = getBaseContext();
-            Intent i = null;
-            try
-            {
-                i = new Intent(context, Class.forName("com.draverio.framecal.CalculatorPrefSettingActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent i = new Intent(context, CalculatorPrefSettingActivity.class);
             startActivityForResult(i, RESULT_SETTINGS);
         }
             break;
         case CMD_DISPLAY_HELP:
         {
             Context context = getBaseContext();
-            Intent i = null;
-            try
-            {
-                i = new Intent(context, Class.forName("com.draverio.framecal.HelpActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent i = new Intent(context, HelpActivity.class);
             startActivity(i);
         }
             break;
@@ -1591,15 +1518,7 @@ public class FrameActivity extends Activity
         @Override
         public boolean onLongClick(View v)
         {
-            Intent intent = null;
-            try
-            {
-                intent = new Intent(v.getContext(), Class.forName("com.draverio.framecal.HistoryActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(v.getContext(), HistoryActivity.class);
             activity.startActivityForResult(intent,
                     REQUEST_MODIFY_HISTORY);
             // This refresh runs at once, before the history screen returns anything.
@@ -4230,15 +4149,7 @@ public class FrameActivity extends Activity
             }
             else if (msg.what == activity.MSG_HANDLE_SAVE_FUNCTION)
             {
-                Intent intent = null;
-                try
-                {
-                    intent = new Intent(activity.getBaseContext(), Class.forName("com.draverio.framecal.FunAddActivity"));
-                }
-                catch (ClassNotFoundException e)
-                {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
+                Intent intent = new Intent(activity.getBaseContext(), FunAddActivity.class);
                 activity.startActivityForResult(intent, REQUEST_SAVE_FUNCTION);
             }
         }
@@ -4314,15 +4225,7 @@ public class FrameActivity extends Activity
             SharedPreferences.Editor editor = prefX.edit();
             editor.putString("donotShowHelpSlide", 1 + "");
             editor.commit();
-            Intent intent = null;
-            try
-            {
-                intent = new Intent(this, Class.forName("com.draverio.framecal.HelpTansparentActivity"));
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(this, HelpTansparentActivity.class);
             startActivity(intent);
         }
     }
