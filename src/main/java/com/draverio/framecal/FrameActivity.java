@@ -387,8 +387,8 @@ public class FrameActivity extends Activity
      */
     public void ShowAlertMenu()
     {
-        CharSequence[] items = new CharSequence[] { (String) getResources().getString(R.string.menuVarfun),
-(String) getResources().getString(R.string.menuSavefun)
+        CharSequence[] items = new CharSequence[] { getResources().getString(R.string.menuVarfun),
+getResources().getString(R.string.menuSavefun)
 };
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Function save and selection.");
