@@ -1026,12 +1026,12 @@ getResources().getString(R.string.menuSavefun)
     {
         int count = 0;
         int idx = 1;
-        String valEnd = "<" + idx + ">";
-        int valuIdxEnd = valuAllStr.indexOf(valEnd, 0);
-        while (valuIdxEnd > -1)
+        String openMark = "<" + idx + ">";
+        int openIdx = valuAllStr.indexOf(openMark, 0);
+        while (openIdx > -1)
         {
             count++;
-            valuIdxEnd = valuAllStr.indexOf(valEnd, valuIdxEnd + valEnd.length());
+            openIdx = valuAllStr.indexOf(openMark, openIdx + openMark.length());
         }
         return count;
     }
@@ -1046,21 +1046,21 @@ getResources().getString(R.string.menuSavefun)
     {
         List<Object> tStringArr = new ArrayList<Object>();
         int idx = 1;
-        String valEnd = "<" + idx + ">";
-        String valEst = "</" + idx + ">";
-        int valuIdxEnd = valuAllStr.indexOf(valEnd, 0);
-        int valuIdxEst = valuAllStr.indexOf(valEst, 0);
-        while (valuIdxEnd > -1 && valuIdxEst > -1)
+        String openMark = "<" + idx + ">";
+        String closeMark = "</" + idx + ">";
+        int openIdx = valuAllStr.indexOf(openMark, 0);
+        int closeIdx = valuAllStr.indexOf(closeMark, 0);
+        while (openIdx > -1 && closeIdx > -1)
         {
-            String allTemp = valuAllStr.substring(valuIdxEnd + valEnd.length(), valuIdxEst);
+            String varName = valuAllStr.substring(openIdx + openMark.length(), closeIdx);
             // Duplicates are dropped so each variable is registered only once, however often it
             // appears in the formula.
-            if (!tStringArr.contains(allTemp))
+            if (!tStringArr.contains(varName))
             {
-                tStringArr.add(allTemp);
+                tStringArr.add(varName);
             }
-            valuIdxEnd = valuAllStr.indexOf(valEnd, valuIdxEst + valEst.length());
-            valuIdxEst = valuAllStr.indexOf(valEst, valuIdxEnd + valEnd.length());
+            openIdx = valuAllStr.indexOf(openMark, closeIdx + closeMark.length());
+            closeIdx = valuAllStr.indexOf(closeMark, openIdx + openMark.length());
         }
         return tStringArr;
     }
