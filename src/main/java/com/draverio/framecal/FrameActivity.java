@@ -1370,11 +1370,11 @@ getResources().getString(R.string.menuSavefun)
             // tapped.
             SharedPreferences prefX = getSharedPreferences("PrefName", Context.MODE_PRIVATE);
 
-            int staT = Integer.valueOf(prefX.getString(KEY_SET_DEG, "0"));
+            int savedMode = Integer.valueOf(prefX.getString(KEY_SET_DEG, "0"));
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setTitle(R.string.angleType);
             builder.setSingleChoiceItems(new String[] { "DEG", "RAD", "GRAD" },
-                    staT, new AngleChoiceListener()).setPositiveButton("Ok",
+                    savedMode, new AngleChoiceListener()).setPositiveButton("Ok",
                     new AngleOkClickListener());
 
             builder.show();
@@ -1463,11 +1463,11 @@ getResources().getString(R.string.menuSavefun)
             SharedPreferences prefX = activity.getSharedPreferences(
                     "PrefName", Context.MODE_PRIVATE);
 
-            int staT = Integer.valueOf(prefX.getString(KEY_SET_DEG, "0"));
+            int savedMode = Integer.valueOf(prefX.getString(KEY_SET_DEG, "0"));
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                     .setTitle(R.string.angleType);
             builder.setSingleChoiceItems(new String[] { "DEG", "RAD", "GRAD" },
-                    staT, new DegreeChoiceListener()).setPositiveButton("Ok",
+                    savedMode, new DegreeChoiceListener()).setPositiveButton("Ok",
                     new DegreeOkListener());
             builder.show();
         }
@@ -2003,12 +2003,12 @@ getResources().getString(R.string.menuSavefun)
                             .IsConstant(activity.mDrawView.m_CurInputLine.m_CurLink
                                     .GetPre().GetProperty()))
             {
-                int e_symb = activity.mDrawView.m_CurInputLine.m_CurLink
+                int constCode = activity.mDrawView.m_CurInputLine.m_CurLink
                         .GetPre().GetProperty();
                 activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
                         .EraseChar();
                 // A constant right before the cursor is replaced by its power form
-                switch (e_symb)
+                switch (constCode)
                 {
                 case CStringTreeNode.FUNCTION_PAI:
                     activity.mDrawView.m_CurInputLine = activity.mDrawView.m_CurInputLine
