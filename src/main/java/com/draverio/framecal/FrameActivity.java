@@ -695,9 +695,9 @@ getResources().getString(R.string.menuSavefun)
         ColorButton xPowBB = (ColorButton) findViewById(R.id.squareXyB);
 
         xPowBB.setOnClickListener(new SquareXyClickListener());
-        ColorButton leftPowBB = (ColorButton) findViewById(R.id.tripleXB);
+        ColorButton cubeB = (ColorButton) findViewById(R.id.tripleXB);
 
-        leftPowBB.setOnClickListener(new TripleXClickListener());
+        cubeB.setOnClickListener(new TripleXClickListener());
         ColorButton root2B = (ColorButton) findViewById(R.id.root);
 
         root2B.setOnClickListener(new RootClickListener());
@@ -780,11 +780,11 @@ getResources().getString(R.string.menuSavefun)
         ColorButton minusB = (ColorButton) findViewById(R.id.minusB);
         minusB.setOnClickListener(new MinusClickListener());
 
-        ColorButton zeroConstantB = (ColorButton) findViewById(R.id.dotB);
+        ColorButton dotB = (ColorButton) findViewById(R.id.dotB);
 
-        zeroConstantB.setSubText("\u00d710\u207F", ansB.getTextSize());
-        zeroConstantB.setOnClickListener(new DotClickListener());
-        zeroConstantB.setOnLongClickListener(new ExpLongClickListener());
+        dotB.setSubText("\u00d710\u207F", ansB.getTextSize());
+        dotB.setOnClickListener(new DotClickListener());
+        dotB.setOnLongClickListener(new ExpLongClickListener());
         ColorButton reverseB = (ColorButton) findViewById(R.id.reverseFractionB);
 
         reverseB.setOnClickListener(new ReverseFractionClickListener());
