@@ -110,7 +110,7 @@ public class FrameActivity extends Activity
      * Options menu item ids as offsets from Menu.NONE, which is 0, giving 1, 2, 3, 5 and 6;
      * onOptionsItemSelected switches on the same constants.
      */
-    private static final int CMD_CLEAR_HISTORY = Menu.NONE + 1;
+    private static final int CMD_MANAGE_FUNCTION = Menu.NONE + 1;
     private static final int CMD_CALCULATOR_SETTING = Menu.NONE + 2;
     private static final int CMD_DRG_SETTING = Menu.NONE + 3;
     private static final int CMD_DISPLAY_SETTING = Menu.NONE + 5;
@@ -1306,8 +1306,7 @@ getResources().getString(R.string.menuSavefun)
 
 
     /**
-     * Adds five items with their icons. CMD_CLEAR_HISTORY is labelled with the function-manager
-     * string and opens the function manager, whatever its name says.
+     * Adds five items with their icons. CMD_MANAGE_FUNCTION opens the function manager.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
@@ -1319,7 +1318,7 @@ getResources().getString(R.string.menuSavefun)
         menu.add(0, CMD_DRG_SETTING, 0, R.string.angleType).setIcon(
                 R.drawable.degree);
 
-        menu.add(0, CMD_CLEAR_HISTORY, 0, R.string.managefun).setIcon(
+        menu.add(0, CMD_MANAGE_FUNCTION, 0, R.string.managefun).setIcon(
                 R.drawable.clear_history);
 
         menu.add(0, CMD_DISPLAY_SETTING, 0, R.string.setting).setIcon(
@@ -1350,7 +1349,7 @@ getResources().getString(R.string.menuSavefun)
     {
         switch (item.getItemId())
         {
-        case CMD_CLEAR_HISTORY:
+        case CMD_MANAGE_FUNCTION:
         {
             m_FunctionModifyState = false;
             Intent intent = new Intent(this, FunManActivity.class);
