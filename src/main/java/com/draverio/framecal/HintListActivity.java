@@ -56,7 +56,7 @@ public class HintListActivity extends Activity
         ListView valueList = (ListView) findViewById(R.id.paired_devices);
         ListView funList = (ListView) findViewById(R.id.function_name);
         valueList.setAdapter(m_ValuableArrayAdapter);
-        valueList.setOnItemClickListener(mDeviceClickListener);
+        valueList.setOnItemClickListener(mValuableClickListener);
         
         funList.setAdapter(m_FunctionArrayAdapter);
         funList.setOnItemClickListener(m_FunctionClickListener);
@@ -121,7 +121,7 @@ public class HintListActivity extends Activity
 
     }
     // The on-click listener for all variables in the ListViews
-    private AdapterView.OnItemClickListener mDeviceClickListener = new ValuableItemClickListener();
+    private AdapterView.OnItemClickListener mValuableClickListener = new ValuableItemClickListener();
     class ValuableItemClickListener implements AdapterView.OnItemClickListener {
 
     	private final HintListActivity activity;
