@@ -117,11 +117,11 @@ public class FrameActivity extends Activity
     private static final int CMD_DISPLAY_HELP = Menu.NONE + 6;
 
     /**
-     * Dialog ids for onCreateDialog. Id 1 is the non-cancellable wait dialog that
+     * Dialog ids for onCreateDialog. DIALOG2_KEY is the non-cancellable wait dialog that
      * EqualClickListener shows and MessageHandler dismisses while sums or integrals are computed.
      */
     private static final int DIALOG1_KEY = 0;
-    private static int DIALOG2_KEY = 1;
+    private static final int DIALOG2_KEY = 1;
     private static final int DIALOG_SINGLE_CHOICE = 5;
 
     /**
@@ -2978,7 +2978,7 @@ getResources().getString(R.string.menuSavefun)
             {
                 if (CStringTreeNode.m_SigmaValuale || CStringTreeNode.m_IntegraleValue)
                 {
-                    activity.showDialog(1);
+                    activity.showDialog(DIALOG2_KEY);
                 }
 
                 Runnable cRunnable = new CalculateRunnable();
@@ -4113,7 +4113,7 @@ getResources().getString(R.string.menuSavefun)
             {
                 if (CStringTreeNode.m_SigmaValuale || CStringTreeNode.m_IntegraleValue)
                 {
-                    activity.dismissDialog(1);
+                    activity.dismissDialog(DIALOG2_KEY);
                     if (CStringTreeNode.m_ApprochedLimit)
                     {
                         Toast.makeText(activity, "Arrived max evaluation !",
@@ -4126,7 +4126,7 @@ getResources().getString(R.string.menuSavefun)
             {
                 if (CStringTreeNode.m_SigmaValuale || CStringTreeNode.m_IntegraleValue)
                 {
-                    activity.dismissDialog(1);
+                    activity.dismissDialog(DIALOG2_KEY);
                 }
                 Toast.makeText(activity, "Error !", Toast.LENGTH_SHORT).show();
                 activity.doCommonProcess();
@@ -4155,8 +4155,8 @@ getResources().getString(R.string.menuSavefun)
     }
 
     /**
-     * Builds dialogs for showDialog. Id 1 is the non-cancellable wait dialog, so the user cannot
-     * close it while the worker runs.
+     * Builds dialogs for showDialog. DIALOG2_KEY is the non-cancellable wait dialog, so the user
+     * cannot close it while the worker runs.
      */
     @Override
     protected Dialog onCreateDialog(int id)
@@ -4173,7 +4173,7 @@ getResources().getString(R.string.menuSavefun)
             dialog = d;
             break;
 
-        case 1:
+        case DIALOG2_KEY:
             ProgressDialog dd = new ProgressDialog(this);
             dd.setMessage("Please wait ...");
             dd.setIndeterminate(true);
