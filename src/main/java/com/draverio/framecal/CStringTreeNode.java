@@ -9173,19 +9173,7 @@ String ReverConverRandian(String radia )
                         ptr.GetInnerTreeNode().TraverseArangeTree();
                     if (ptr.GetFuctionTreeNode() != null)
                         ptr.GetFuctionTreeNode().TraverseArangeTree();
-                    if (ptr.GetProperty() == FUNCTION_PAREN_L || ptr.GetProperty() == FUNCTION_SIN_0
-                            || ptr.GetProperty() == FUNCTION_COS_0
-                            || ptr.GetProperty() == FUNCTION_TAN_0
-                            || ptr.GetProperty() == FUNCTION_SIN_1_0
-                            || ptr.GetProperty() == FUNCTION_COS_1_0
-                            || ptr.GetProperty() == FUNCTION_TAN_1_0
-                            || ptr.GetProperty() == FUNCTION_SIN_H_0
-                            || ptr.GetProperty() == FUNCTION_COS_H_0
-                            || ptr.GetProperty() == FUNCTION_TAN_H_0
-                            || ptr.GetProperty() == FUNCTION_SIN_H_1_0
-                            || ptr.GetProperty() == FUNCTION_COS_H_1_0
-                            || ptr.GetProperty() == FUNCTION_TAN_H_1_0
-                            || ptr.GetProperty() == FUNCTION_LOG_0 || ptr.GetProperty() == FUNCTION_LN_0) {
+                    if (ptr.GetProperty() == FUNCTION_PAREN_L || IsNoInnerStrNode(ptr.GetProperty())) {
                         int brack_count = 1;
                         CListNode pNode = ptr;
                         pNode.SetInnerTreeNode(new CStringTreeNode(this, pNode));
@@ -9202,21 +9190,7 @@ String ReverConverRandian(String radia )
                             pTail = pMoved;
                             ptr = pNode.GetNext();
                             if (ptr != null) {
-                                if (ptr.GetProperty() == FUNCTION_PAREN_L
-                                        || ptr.GetProperty() == FUNCTION_SIN_0
-                                        || ptr.GetProperty() == FUNCTION_COS_0
-                                        || ptr.GetProperty() == FUNCTION_TAN_0
-                                        || ptr.GetProperty() == FUNCTION_SIN_1_0
-                                        || ptr.GetProperty() == FUNCTION_COS_1_0
-                                        || ptr.GetProperty() == FUNCTION_TAN_1_0
-                                        || ptr.GetProperty() == FUNCTION_SIN_H_0
-                                        || ptr.GetProperty() == FUNCTION_COS_H_0
-                                        || ptr.GetProperty() == FUNCTION_TAN_H_0
-                                        || ptr.GetProperty() == FUNCTION_SIN_H_1_0
-                                        || ptr.GetProperty() == FUNCTION_COS_H_1_0
-                                        || ptr.GetProperty() == FUNCTION_TAN_H_1_0
-                                        || ptr.GetProperty() == FUNCTION_LOG_0
-                                        || ptr.GetProperty() == FUNCTION_LN_0) {
+                                if (ptr.GetProperty() == FUNCTION_PAREN_L || IsNoInnerStrNode(ptr.GetProperty())) {
                                     brack_count++;
                                 } else if (ptr.GetProperty() == FUNCTION_PAREN_R) {
                                     brack_count--;
